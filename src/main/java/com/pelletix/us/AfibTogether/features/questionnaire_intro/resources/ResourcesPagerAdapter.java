@@ -1,0 +1,41 @@
+package com.pelletix.us.AfibTogether.features.questionnaire_intro.resources;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+// Adapts position to Category
+class ResourcesPagerAdapter extends FragmentStateAdapter {
+    private final Context appContext;
+    private final Fragment fragments[];
+
+    /**
+     * Builds one tab fragment per Category up front. Position i maps to Category.values()[i], so
+     * enum order is tab order.
+     */
+    ResourcesPagerAdapter(Context context, @NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle) {
+        super(fragmentManager, lifecycle);
+        appContext = context.getApplicationContext();
+        fragments = new Fragment[Category.values().length];
+        for(int i=0; i<Category.values().length; i++) {
+            fragments[i] = ResourcesTabFragment.newInstance(Category.values()[i]);
+        }
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        // Returns the prebuilt instance for that position. Position must be below the category
+        // count.
+        return fragments[position];
+    }
+
+    @Override
+    public int getItemCount() {
+        return fragments.length;
+    }
+}

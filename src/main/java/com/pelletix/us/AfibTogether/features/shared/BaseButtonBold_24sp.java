@@ -1,0 +1,54 @@
+package com.pelletix.us.AfibTogether.features.shared;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.pelletix.us.AfibTogether.R;
+import com.pelletix.us.AfibTogether.pref.MiscPreferences;
+
+public class BaseButtonBold_24sp extends AppCompatButton {
+
+    public BaseButtonBold_24sp(Context context) {
+        super(context);
+        applyFontStyle();
+    }
+
+    public BaseButtonBold_24sp(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyFontStyle();
+    }
+
+    public BaseButtonBold_24sp(Context context, AttributeSet attrs, int style) {
+        super(context, attrs, style);
+        applyFontStyle();
+    }
+
+    public final MiscPreferences miscPreferences = new MiscPreferences(getContext());
+
+    private void applyFontStyle() {
+        int defaultFontSize = Integer.parseInt(getContext().getString(R.string.fontSize_28));
+        int userFontSize = miscPreferences.getFontSize();
+
+        switch (userFontSize){
+            case 0:
+                defaultFontSize -= 2;
+                break;
+            case 1:
+                defaultFontSize = Integer.parseInt(getContext().getString(R.string.fontSize_28));
+                break;
+            case 2:
+                defaultFontSize += 2;
+                break;
+            case 3:
+                defaultFontSize += 4;
+                break;
+        }
+
+        setTypeface(ResourcesCompat.getFont(getContext(), R.font.titilliumweb_bold));
+        setTextSize(TypedValue.COMPLEX_UNIT_SP,defaultFontSize);
+    }
+}

@@ -1,0 +1,45 @@
+package com.pelletix.us.AfibTogether.features.terms;
+
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Handles two URL kinds itself. All other URLs get the default WebView handling.
+ */
+class CustomWebviewClient extends WebViewClient
+{
+    private Context context;
+    private CompletionHandler handler;
+
+    public CustomWebviewClient(Context context, CompletionHandler handler) {
+        this.context = context;
+        this.handler = handler;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+        // A substring match ends the flow through the handler instead of loading the page. The
+        // handler may be null.
+        if (url.contains("maker.example/contact/privacy")) {
+            if (handler != null) handler.didFinish(null);
+            return true;
+        }
+        if (url.contains("mailto:")) {
+            sendEmail(new String[]{url.substring(url.indexOf(":") + 1).replaceAll("%40", "@")});
+            return true;
+        }
+        return super.shouldOverrideUrlLoading(view, url);
+    }
+
+    private void sendEmail(String[] emailAddr){
+        Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+        // set the type to 'email'
+        emailIntent .setType("message/rfc822");
+        String to[] = emailAddr;
+        emailIntent .putExtra(android.content.Intent.EXTRA_EMAIL, to);
+        context.startActivity(emailIntent );
+    }
+}
