@@ -617,6 +617,18 @@ public final class QuestionnaireDAO_Impl extends QuestionnaireDAO {
   }
 
   @Override
+  public void insert(final ResultItem resultItem) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfResultItem.insert(resultItem);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public void deleteResult(final String resultId) {
     __db.assertNotSuspendingTransaction();
     // The statement is bound before the transaction starts. It is released in finally, after
@@ -1680,7 +1692,7 @@ public final class QuestionnaireDAO_Impl extends QuestionnaireDAO {
               _tmpQuestionSummary = _cursor.getString(0);
             }
             _item.setQuestionSummary(_tmpQuestionSummary);
-            final Map<String, Integer> _tmpResponseScoreValues;
+            final Map<String, String> _tmpResponseScoreValues;
             final String _tmp;
             if (_cursor.isNull(1)) {
               _tmp = null;
@@ -1731,7 +1743,7 @@ public final class QuestionnaireDAO_Impl extends QuestionnaireDAO {
           _tmpQuestionSummary = _cursor.getString(0);
         }
         _item.setQuestionSummary(_tmpQuestionSummary);
-        final Map<String, Integer> _tmpResponseScoreValues;
+        final Map<String, String> _tmpResponseScoreValues;
         final String _tmp;
         if (_cursor.isNull(1)) {
           _tmp = null;
@@ -1811,7 +1823,7 @@ public final class QuestionnaireDAO_Impl extends QuestionnaireDAO {
           _tmpResponseDesc = _cursor.getString(5);
         }
         _item.setResponseDesc(_tmpResponseDesc);
-        final Map<String, Integer> _tmpResponseScoreValues;
+        final Map<String, String> _tmpResponseScoreValues;
         final String _tmp;
         if (_cursor.isNull(6)) {
           _tmp = null;
@@ -1996,7 +2008,7 @@ public final class QuestionnaireDAO_Impl extends QuestionnaireDAO {
           _tmpResponseText = _cursor.getString(_cursorIndexOfResponseText);
         }
         _item.setResponseText(_tmpResponseText);
-        final Map<String, Integer> _tmpResponseScoreValues;
+        final Map<String, String> _tmpResponseScoreValues;
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfResponseScoreValues)) {
           _tmp = null;

@@ -81,6 +81,7 @@ public class TokenAuthenticator implements Authenticator {
               newAccessToken = tokenResponse.getString("access_token");
               AFibLog.e("ACCESS TOKEN..");
               preferences.setOauthAccessToken(newAccessToken);
+              preferences.setOauthAccessTokenTime();
 
           } finally {
                 if (response1 != null) {

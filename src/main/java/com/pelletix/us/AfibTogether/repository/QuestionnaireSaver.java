@@ -11,21 +11,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stores downloaded questionnaires. latestVersion belongs to each instance and starts at 0.
+ * Stores downloaded questionnaires. Each list is checked against its own versions only.
  */
 abstract class QuestionnaireSaver {
 
-    int latestVersion = 0;
-
     void saveQuestionnaires(List<QuestionnaireAsset> questionnaires, AppDatabase database) {
+        int latestVersion = 0;
         // Every asset is supplemented, including those the version check later skips.
         for (QuestionnaireAsset questionnaireAsset : questionnaires) {
             questionnaireAsset.supplementQuestionnaire();
         }
         try {
             // A questionnaire is stored only if its version is higher than every version stored
-            // before it, so order matters. For example, versions 3, 1, 5 store 3 and 5 and skip 1.
-            // Versions of 0 or below are never stored.
+            // before it in this list, so order matters. For example, versions 3, 1, 5 store 3 and 5
+            // and skip 1. Versions of 0 or below are never stored.
             for (int i = 0; i < questionnaires.size(); i++) {
                 // only questionnaires newer than the latest saved version are stored
                 if (questionnaires.get(i).getAttributes().getVersion() > latestVersion) {
@@ -48,8 +47,7 @@ abstract class QuestionnaireSaver {
                 }
             }
         } catch (Exception e) {
-            // Any exception ends the whole loop. Rows already inserted stay, and latestVersion may
-            // already be raised for a questionnaire that was not fully written.
+            // Any exception ends the whole loop. Rows already inserted stay.
             AFibLog.e("VERR..11 no obj");
         }
 

@@ -34,10 +34,10 @@ public class CustomPicasso {
     public static Picasso with(Context context){
         Picasso picassoInstance;
         // setSingletonInstance throws once a global instance exists, so this flag limits it to the
-        // first call. A Picasso.get() anywhere before the first with() also creates the global
+        // first call. A Picasso.with() anywhere before the first with() also creates the global
         // instance and makes that call throw.
         if (singletonCreated){
-            picassoInstance = Picasso.get();
+            picassoInstance = Picasso.with(context);
         }
         else {
             Picasso  picasso = new Picasso.Builder(context)

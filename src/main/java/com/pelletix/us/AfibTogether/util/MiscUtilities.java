@@ -27,10 +27,10 @@ public class MiscUtilities {
      * Adds styleType over the range of every span the HTML produced, and the original spans stay.
      * wrap gives a fresh span each time, since one span object can mark only one range.
      */
-    public static CharSequence styleString(String contentToStyle, CharacterStyle styleType) {
+    public static CharSequence styleString(CharSequence contentToStyle, CharacterStyle styleType) {
         // contentToStyle e.g. "this is &lt;b&gt;Bold&lt;/b&gt;";
 
-        SpannableString spanString = new SpannableString(fromHtml(contentToStyle));
+        SpannableString spanString = new SpannableString(fromHtml(contentToStyle.toString()));
         int length = spanString.length();
         for (CharacterStyle span : spanString.getSpans(0, length, CharacterStyle.class)) {
             int start = spanString.getSpanStart(span);
@@ -48,7 +48,7 @@ public class MiscUtilities {
      * The i-th span, in getSpans order, gets styleType[i]. Spans beyond the array stay unstyled,
      * and extra styles go unused.
      */
-    public static CharSequence styleString(String contentToStyle, CharacterStyle[] styleType) {
+    public static CharSequence styleString(String contentToStyle, CharacterStyle... styleType) {
 
         SpannableString spanString = new SpannableString(fromHtml(contentToStyle));
         int length = spanString.length();

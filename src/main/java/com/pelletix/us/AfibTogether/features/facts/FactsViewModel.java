@@ -30,6 +30,25 @@ public class FactsViewModel extends ViewModel {
         resources = resourcesRepository.getByType("fact");
     }
 
+    LiveData<List<Resource>> getFacts() {
+        return resources;
+    }
+
+    /**
+     * Positions index the last loaded list; a fact stays viewed for the life of this view model.
+     */
+    boolean isFactViewed(int position) {
+        return resourceSet.contains(resources.getValue().get(position));
+    }
+
+    void setFactViewed(int position) {
+        resourceSet.add(resources.getValue().get(position));
+    }
+
+    int getFactCount() {
+        return resources.getValue().size();
+    }
+
 
 
 

@@ -235,7 +235,7 @@ public class OrganizationCodeActivity extends BaseActivity {
             mSubmitCode.setEnabled(codeValid);
             mSubmitCode.setAlpha(1f);
         } else {
-            mSubmitCode.setEnabled(!codeValid);
+            mSubmitCode.setEnabled(codeValid);
             mSubmitCode.setAlpha(.5f);
         }
     }

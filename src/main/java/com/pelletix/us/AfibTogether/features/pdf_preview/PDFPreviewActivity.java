@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import io.getstream.photoview.PhotoView;
 import com.pelletix.us.AfibTogether.R;
 import com.pelletix.us.AfibTogether.features.questionnaire_intro.PDFImageDownloader;
 import com.pelletix.us.AfibTogether.features.questionnaire_intro.QuestionnaireIntroHelper;
@@ -201,7 +201,7 @@ public class PDFPreviewActivity extends BaseActivity {
             }
             Result result = viewModel.getData().getValue().first;
             PDFData pdfData = viewModel.getData().getValue().second;
-            File file = QuestionnaireIntroHelper.getPDFFile(this, PDFHCPReview.class);
+            File file = QuestionnaireIntroHelper.getPDFFile(this, getDocumentClass(result));
             renderDocument(new RenderTargetPDF(this, file, pageCount), getDocumentClass(result), pdfData);
 
             // The authority must match a FileProvider declared as the package name plus

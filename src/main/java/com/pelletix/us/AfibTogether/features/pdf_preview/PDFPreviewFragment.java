@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import io.getstream.photoview.PhotoView;
 import com.pelletix.us.AfibTogether.R;
 import com.pelletix.us.AfibTogether.features.questionnaire_intro.PDFImageDownloader;
 import com.pelletix.us.AfibTogether.features.questionnaire_intro.QuestionnaireIntroActivity;
@@ -197,7 +197,7 @@ public class PDFPreviewFragment extends BaseFragment {
             Result result = viewModel.getData().getValue().first;
             PDFData pdfData = viewModel.getData().getValue().second;
 
-            File file = QuestionnaireIntroHelper.getPDFFile(requireContext(), PDFHCPReview.class);
+            File file = QuestionnaireIntroHelper.getPDFFile(requireContext(), getPdfClass(result));
             generatePdf(new RenderTargetPDF(requireContext(), file, pageCount), getPdfClass(result), pdfData);
 
             // The authority is the package name plus ".provider", which must match the

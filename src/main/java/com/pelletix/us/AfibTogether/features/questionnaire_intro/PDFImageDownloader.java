@@ -25,7 +25,7 @@ public class PDFImageDownloader
     private final Target logoTarget = new Target()
     {
         @Override
-        public void onBitmapFailed(Exception e, Drawable errorDrawable)
+        public void onBitmapFailed(Drawable errorDrawable)
         {
             // A failure also posts true, so the value means "finished", not "logo loaded"; the
             // logo then stays unset.
@@ -57,7 +57,7 @@ public class PDFImageDownloader
     public MutableLiveData<Boolean> download() {
         Organization organization = pdfData.getOrganization();
         if (organization != null) {
-            Picasso.get()
+            Picasso.with(context)
                     .load(organization.getLogoURL())
                     .resize(400, 100)
                     .into(logoTarget);

@@ -46,7 +46,7 @@ public class QuestionsForDoctorsActivity extends BaseQuestionnaireActivity imple
     @BindView(R.id.questions_for_doctors_note_error  ) TextView      mNoteError;
     @BindView(R.id.questions_for_doctors_recycler) RecyclerView mRecycler;
     @BindView(R.id.questions_for_doctors_review  ) Button       mReview;
-    @BindView(R.id.faqScrollView) Button mScrollView;
+    @BindView(R.id.faqScrollView) androidx.core.widget.NestedScrollView mScrollView;
 
     private QuestionnaireViewModel questionnaireViewModel;
 

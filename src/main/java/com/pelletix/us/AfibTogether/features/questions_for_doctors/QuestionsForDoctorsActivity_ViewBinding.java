@@ -53,7 +53,7 @@ public class QuestionsForDoctorsActivity_ViewBinding extends BaseQuestionnaireAc
         target.onReview();
       }
     });
-    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.faqScrollView, "field 'mScrollView'", Button.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.faqScrollView, "field 'mScrollView'", androidx.core.widget.NestedScrollView.class);
   }
 
   @Override

@@ -208,8 +208,8 @@ public class RecallServiceManager {
      */
     public static boolean isAppVersionConflicting() {
         // Only the part of the version name before the first "-" is compared. For example,
-        // "2.1.0-release" becomes "2.1.0".
-        String currentAppVersion = getCurrentAppVersion().substring(0, getCurrentAppVersion().indexOf("-"));
+        // "2.1.0-release" becomes "2.1.0"; a name without "-", such as "2.0.2", is used whole.
+        String currentAppVersion = getCurrentAppVersion().split("-")[0];
         return compareVersions(currentAppVersion, getAppValidVersion()) < 0;
     }
 
@@ -217,7 +217,7 @@ public class RecallServiceManager {
      * @return true if the current version is lower, false otherwise
      */
     public static boolean isLatestAppVersionConflicting() {
-        String currentAppVersion = getCurrentAppVersion().substring(0, getCurrentAppVersion().indexOf("-"));
+        String currentAppVersion = getCurrentAppVersion().split("-")[0];
         return compareVersions(currentAppVersion, getLatestAppValidVersion()) < 0;
     }
 

@@ -76,9 +76,8 @@ class RecallValidator {
         } else {
 
             // Takes the version up to the first "-", so "2.1.0-release" becomes "2.1.0". A version
-            // with no "-" gives an indexOf of -1, and substring then throws.
-            String currentAppVersion = RecallServiceManager.getCurrentAppVersion()
-                    .substring(0, (RecallServiceManager.getCurrentAppVersion().indexOf("-")));
+            // with no "-", such as "2.0.2", is used whole.
+            String currentAppVersion = RecallServiceManager.getCurrentAppVersion().split("-")[0];
 
             // A negative comparison triggers appVersionConflict below, and a negative
             // latestVersionComparison triggers appLatestVersionConflict.

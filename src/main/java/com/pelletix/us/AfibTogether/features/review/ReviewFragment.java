@@ -342,7 +342,7 @@ public class ReviewFragment extends BaseQuestionnaireFragment implements Questio
         // when the user stays on this screen.
         hideKeyboard();
         saveResult();
-        if (questionnaireComplete) {
+        if (Boolean.TRUE.equals(questionnaireComplete)) {
             String internalId = getArguments().getString("internal_id");
             FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);

@@ -228,7 +228,7 @@ public class HCPReviewFragment extends BaseFragment implements HCPReviewAdapter.
             AdobeUtil.trackActivityAction(getActivity(), "Risk Questionnaire", " Patient|Risk Questionnaire|Your Final Summary|button|Confirm and View Score", "internal");
         }
 
-        viewModel.setScoreConfirmed(true);
+        viewModel.setShowStrokeScore(true);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class HCPReviewFragment extends BaseFragment implements HCPReviewAdapter.
 
     @Override
     public void onSetDiscussed(QuestionForDoctorSelected question, boolean isDiscussed) {
-        viewModel.setQuestionDiscussed(question, isDiscussed);
+        viewModel.updateQuestionForDoctor(question, isDiscussed);
     }
 
     private void quitReview() {
@@ -269,7 +269,7 @@ public class HCPReviewFragment extends BaseFragment implements HCPReviewAdapter.
         // value is posted to resultLiveData.
         viewModel.deleteResult();
         String parentResultInternalId = getArguments().getString("parent_internal_id");
-        LiveData<Result> liveData = viewModel.loadResult(parentResultInternalId);
+        LiveData<Result> liveData = viewModel.getResult(parentResultInternalId);
         observeResult(liveData);
     }
 

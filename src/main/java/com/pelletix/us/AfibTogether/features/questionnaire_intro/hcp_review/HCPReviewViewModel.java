@@ -125,8 +125,8 @@ public class HCPReviewViewModel extends BaseRiskFactorsViewModel {
 
     /**
      * Order of items: header, risk summaries, footer, stroke score, questions header, then either
-     * the questions or a placeholder, then a spacer. If any input is null, this returns without
-     * posting, and the last posted list stays.
+     * the questions or a placeholder, then the generate-and-share footer. If any input is null,
+     * this returns without posting, and the last posted list stays.
      */
     private void buildItems(PatientInfo patientInfo, List<ResultSummary> summaries, List<QuestionForDoctorSelected> questions) {
         List<Object> items = new ArrayList<>();
@@ -167,7 +167,7 @@ public class HCPReviewViewModel extends BaseRiskFactorsViewModel {
             } else {
                 items.add(new QuestionsHCPNoQuestions());
             }
-            items.add(new SpacerItem());
+            items.add(new HCPReviewFooterItem());
 
             // postValue delivers the list on the main thread, so this works from any thread.
             this.items.postValue(items);

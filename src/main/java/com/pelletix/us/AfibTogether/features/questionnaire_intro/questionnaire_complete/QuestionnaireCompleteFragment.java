@@ -99,7 +99,7 @@ public class QuestionnaireCompleteFragment extends BaseFragment implements Dialo
     private MutableLiveData<Result> hcpReviewLiveData;
     private MutableLiveData<Pair<Result, Integer>> continueLiveData;
 
-    @Inject Picasso picasso;
+    @Inject Picasso mPicasso;
 
     private QuestionnaireCompleteViewModel completeViewModel;
     private ForegroundColorSpan redSpan;

@@ -100,7 +100,7 @@ public class SettingsContactUsFragment extends BaseFragment {
         // Toolbar title and back arrow are set only when hosted by QuestionnaireIntroActivity.
         if (activity instanceof QuestionnaireIntroActivity) {
             final QuestionnaireIntroActivity introActivity = ((QuestionnaireIntroActivity) activity);
-            introActivity.setToolbarTitle(getString(R.string.settings_contact_us_title));
+            introActivity.setTitle(getString(R.string.settings_contact_us_title));
             introActivity.setToolbarBackVisible(true);
         }
 

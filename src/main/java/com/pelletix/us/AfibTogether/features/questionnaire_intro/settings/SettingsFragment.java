@@ -539,7 +539,7 @@ public class SettingsFragment extends BaseFragment {
     }
 
 
-    @OnClick(R.id.rl_fontsize)
+    @OnClick(R.id.fontsize_option_container)
     void onClickOptionAdjustFontSize() {
 
         // Visibility is read from the SeekBar but changed through fontsize_grp, so this toggle
@@ -555,7 +555,7 @@ public class SettingsFragment extends BaseFragment {
 
     }
 
-    @OnClick(R.id.rl_contactus)
+    @OnClick(R.id.contactus_option_container)
     void onClickOptionContactUs() {
 
         if (ll_contactus.getVisibility() == View.VISIBLE) {
@@ -573,7 +573,7 @@ public class SettingsFragment extends BaseFragment {
 
     }
 
-    @OnClick(R.id.rl_disclaimer)
+    @OnClick(R.id.disclaimer_option_container)
     void onClickOptionDisclaimer() {
 
         if (tv_disclaimer_desc.getVisibility() == View.VISIBLE) {
@@ -591,7 +591,7 @@ public class SettingsFragment extends BaseFragment {
 
     }
 
-    @OnClick(R.id.rl_onboarding)
+    @OnClick(R.id.onboarding_option_container)
     void onClickOptionOnBoarding() {
         Intent intent = OnBoardingActivity.getStartIntent(getContext(), true);
         startActivity(intent);
@@ -599,7 +599,7 @@ public class SettingsFragment extends BaseFragment {
 
     }
 
-    @OnClick(R.id.rl_referral_code)
+    @OnClick(R.id.referral_code_option_container)
     void onClickOptionReferralCode() {
 
         if (referral_code_container.getVisibility() == View.VISIBLE) {
@@ -613,7 +613,7 @@ public class SettingsFragment extends BaseFragment {
 
     }
 
-    @OnClick(R.id.rl_terms)
+    @OnClick(R.id.termspolicy_option_container)
     void onClickOptionTermsAndConditions() {
         Intent intent = TermsActivity.getStartIntent(getContext(), true, true);
         startActivity(intent);

@@ -110,7 +110,7 @@ public class SettingsReferralCodeFragment extends BaseFragment {
         final Activity activity = getActivity();
         if (activity instanceof QuestionnaireIntroActivity) {
             final QuestionnaireIntroActivity introActivity = ((QuestionnaireIntroActivity) activity);
-            introActivity.setToolbarTitle(getString(R.string.settings_referral_code_title));
+            introActivity.setTitle(getString(R.string.settings_referral_code_title));
             introActivity.setToolbarBackVisible(true);
         }
 
@@ -185,7 +185,7 @@ public class SettingsReferralCodeFragment extends BaseFragment {
      * arrow.
      */
     private final DialogInterface.OnClickListener onDelete = (dialog, which) -> {
-        mViewModel.deleteOrganization();
+        mViewModel.clearOrganization();
         onBackPressed();
     };
 

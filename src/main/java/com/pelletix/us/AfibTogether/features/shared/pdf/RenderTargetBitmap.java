@@ -27,8 +27,8 @@ public class RenderTargetBitmap extends RenderTarget {
         getCanvas().translate(/*xOffset=*/0, yOffset);
 
         // Reset the content placement offsets for the new page
-        setOffsetX(0);
-        setOffsetY(yOffset);
+        setCursorX(0);
+        setCursorY(0);
 
         // Draw a grey line at the top
         Paint paint = new Paint();

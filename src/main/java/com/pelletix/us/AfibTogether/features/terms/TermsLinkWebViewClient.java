@@ -12,7 +12,7 @@ import androidx.annotation.RequiresApi;
 /**
  * Customized handling of the privacy contact link and email addresses.
  */
-class TermsWebViewClient extends WebViewClient {
+class TermsLinkWebViewClient extends WebViewClient {
   /**
    * context is used to start the email activity. The listener may be null, and then
    * privacy-contact taps do nothing.
@@ -54,7 +54,7 @@ class TermsWebViewClient extends WebViewClient {
     return false;
   }
 
-  public TermsWebViewClient(Context context, PrivacyContactListener listener) {
+  public TermsLinkWebViewClient(Context context, PrivacyContactListener listener) {
     this.context = context;
     this.contactListener = listener;
   }

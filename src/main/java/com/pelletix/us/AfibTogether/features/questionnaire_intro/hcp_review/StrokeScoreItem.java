@@ -2,22 +2,22 @@ package com.pelletix.us.AfibTogether.features.questionnaire_intro.hcp_review;
 
 /**
  * Immutable row data for the score card; percent and outOf20 are stored as passed, not derived
- * from score.
+ * from score. The content state is true while the score can be confirmed but is not shown yet.
  */
-class HCPReviewScoreItem {
+class StrokeScoreItem {
     private final boolean confirmEnabled;
     private final Integer score;
     private final float percent;
-    private final int outOf20;
+    private final double outOf20;
 
-    HCPReviewScoreItem(boolean confirmEnabled, Integer score, float percent, int outOf20) {
+    StrokeScoreItem(boolean confirmEnabled, Integer score, float percent, double outOf20) {
         this.confirmEnabled = confirmEnabled;
         this.score = score;
         this.percent = percent;
         this.outOf20 = outOf20;
     }
 
-    boolean isConfirmEnabled() {
+    boolean getContentState() {
         return confirmEnabled;
     }
 
@@ -25,11 +25,11 @@ class HCPReviewScoreItem {
         return score;
     }
 
-    float getPercent() {
+    float getStrokeLikelihoodPercent() {
         return percent;
     }
 
-    int getOutOf20() {
+    double getStrokeLikelihoodOutOf20() {
         return outOf20;
     }
 

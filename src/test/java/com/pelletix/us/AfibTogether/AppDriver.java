@@ -1,0 +1,68 @@
+package com.pelletix.us.AfibTogether;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pelletix.us.AfibTogether.features.splash.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import localserver.LocalServer;
+
+/** Test helper: runs the app as Android would under Robolectric, following the activities it starts. */
+public final class AppDriver {
+
+  private AppDriver() {
+  }
+
+  /** Runs the main looper (its delayed tasks too) until the condition holds, while background threads work. */
+  public static void waitUntil(BooleanSupplier condition, long timeoutMs) {
+    long end = System.currentTimeMillis() + timeoutMs;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      if (condition.getAsBoolean()) {
+        return;
+      }
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("condition not met in " + timeoutMs + " ms");
+      }
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  /** Waits for the next activity that this one starts and returns its intent. */
+  public static Intent nextStarted(Activity from, long timeoutMs) {
+    Intent[] next = new Intent[1];
+    waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, timeoutMs);
+    return next[0];
+  }
+
+  /** Creates, starts and resumes the activity that an intent names. */
+  public static <T extends Activity> ActivityController<T> follow(Intent intent) {
+    try {
+      @SuppressWarnings("unchecked")
+      Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+      return Robolectric.buildActivity(type, intent).setup();
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** Starts the local server, then the launcher activity, and returns the intent of the screen it routes to. */
+  public static Intent launch() {
+    LocalServer.start();
+    ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+    return nextStarted(splash.get(), 20000);
+  }
+}
