@@ -17,6 +17,7 @@ import com.evernote.android.job.JobProxy;
 import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.JobCat;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.pelletix.us.AfibTogether.di.ActivityComponent;
 import com.pelletix.us.AfibTogether.features.organization_code.OrganizationCodeViewModel;
 import com.pelletix.us.AfibTogether.features.organization_code.OrganizationCodeViewModel.UIState;
@@ -123,7 +124,7 @@ public class ServerJobsTest {
 
     JsonObject posted = null;
     for (JsonObject event : LocalServer.getEvents()) {
-      if (id.equals(event.getAsJsonObject("attributes").get("questionnaireResponseId").getAsString())) {
+      if (new JsonPrimitive(id).equals(event.getAsJsonObject("attributes").get("questionnaireResponseId"))) {
         posted = event;
       }
     }
