@@ -8,9 +8,13 @@ import android.os.Looper;
 
 import com.pelletix.us.AfibTogether.features.splash.SplashActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -59,9 +63,27 @@ public final class AppDriver {
     }
   }
 
+  /**
+   * ButterKnife's click debouncer is static and re-enabled by a message on the main looper; a test that
+   * ends right after a click leaves it off for the next test in the same JVM.
+   */
+  private static void enableClicks() {
+    try {
+      Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+      enabled.setAccessible(true);
+      enabled.setBoolean(null, true);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
+  }
+
   /** Starts the local server, then the launcher activity, and returns the intent of the screen it routes to. */
   public static Intent launch() {
     LocalServer.start();
+    enableClicks();
+    // The splash keeps itself up by cancelling every draw; with NATIVE graphics Robolectric would run
+    // such frames back to back without end. Paused, the frames follow the clock that waitUntil moves.
+    ShadowChoreographer.setPaused(true);
     ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
     return nextStarted(splash.get(), 20000);
   }

@@ -315,6 +315,7 @@ public class QuestionnaireActivity extends BaseQuestionnaireActivity implements 
 	@Override
 	protected void saveResult() {
 		QuestionnairePatientPageView patientCardView = (QuestionnairePatientPageView) mPager.findViewWithTag("patient_page");
+		if (patientCardView != null && Boolean.TRUE.equals(viewModel.getCanBegin().getValue())) patientCardView.savePatientInfo();
 	}
 
 	private final Observer<Boolean> beginEnabledObserver = new Observer<Boolean>() {

@@ -231,9 +231,16 @@ public class ReviewFragment extends BaseQuestionnaireFragment implements Questio
         viewModel.getPatientInfo().observe(getViewLifecycleOwner(), new Observer<PatientInfo>() {
             @Override
             public void onChanged(PatientInfo info) {
-                // Read only by buildPatientAnswer(). A patient-info change alone does not rebuild
-                // the list; the next questions update does.
+                // Read by buildPatientAnswer(). When the questions came first, the list is rebuilt
+                // so that the patient row shows the stored names and caregiver state.
                 patientInfo = info;
+                List<Question> questions = viewModel.getQuestionsAndResponseItems().getValue();
+                if (questions != null) {
+                    List<Question> mQuestionList = new ArrayList<>();
+                    mQuestionList.add(buildPatientAnswer());
+                    mQuestionList.addAll(questions);
+                    adapter.setQuestions(mQuestionList);
+                }
             }
         });
     }

@@ -52,18 +52,17 @@ public class SplashActivity extends BaseActivity {
         splashScreen.setKeepOnScreenCondition(SplashActivity::shouldKeepSplashOnScreen);
         handler = new Handler(Looper.getMainLooper());
         // View models first, because initServices uses organizationCodeViewModel. initServices
-        // then runs RecallServiceManager.init before the validation below.
+        // then runs RecallServiceManager.init before the validation in onResume.
         initViewModels();
         initServices();
-        checkAppRecall();
         AdobeUtil.trackActivity(this, "Splash");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Validation also runs on every return to the foreground, in addition to the call in
-        // onCreate.
+        // Validation runs here only, at start and on every return to the foreground: a second
+        // check from onCreate that ended before onResume (offline) opened the next screen twice.
         checkAppRecall();
     }
 

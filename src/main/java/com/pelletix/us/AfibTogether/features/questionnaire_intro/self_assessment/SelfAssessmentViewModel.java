@@ -1,7 +1,5 @@
 package com.pelletix.us.AfibTogether.features.questionnaire_intro.self_assessment;
 
-import android.accounts.NetworkErrorException;
-
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -124,13 +122,13 @@ public class SelfAssessmentViewModel extends ViewModel {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                // Parse, illegal-state and HTTP failures show the unexpected-error text, and
-                // NetworkErrorException shows the connection text. Any other throwable posts no
-                // message and sends no analytics.
+                // Parse, illegal-state and HTTP failures show the unexpected-error text, and any
+                // other throwable (an IOException, or the CompositeException of mergeDelayError when
+                // both fetches fail) shows the connection text.
                 if (throwable instanceof JsonDataException || throwable instanceof IllegalStateException || throwable instanceof HttpException) {
                     errorMessage.postValue(resourceProvider.getString(R.string.error_unexpected));
                     trackError("Looks like there\'s a problem. We\'re working to fix it, so try again later.", "1");
-                } else if (throwable instanceof NetworkErrorException) {
+                } else {
                     errorMessage.postValue(resourceProvider.getString(R.string.error_connection));
                     trackError("Connection Error: Looks like there\'s no connection, You\'ll need internet access to continue.", "1");
                 }
