@@ -103,23 +103,26 @@ public class ResourcesFragment extends BaseFragment {
             switch (Category.values()[tab.getPosition()]) {
               case FEATURED:
                 mPager.setCurrentItem(0);
-                // Each case sets only one arrow: back is hidden on the first page, next on the
-                // last. Middle pages rely on the other arrow already being visible.
+                // Back is hidden on the first page, next on the last.
                 iv_back.setVisibility(View.INVISIBLE);
+                iv_next.setVisibility(View.VISIBLE);
                 AdobeUtil.trackActivityAction(getContext(), "Resources", "Resources|header|Featured", "internal");
                 break;
               case VIDEOS:
                 mPager.setCurrentItem(1);
                 iv_back.setVisibility(View.VISIBLE);
+                iv_next.setVisibility(View.VISIBLE);
                 AdobeUtil.trackActivityAction(getContext(), "Resources", "Resources|header|Videos", "internal");
                 break;
               case WEBSITES:
                 mPager.setCurrentItem(2);
+                iv_back.setVisibility(View.VISIBLE);
                 iv_next.setVisibility(View.VISIBLE);
                 AdobeUtil.trackActivityAction(getContext(), "Resources", "Resources|header|Websites", "internal");
                 break;
               case FACTS:
                 mPager.setCurrentItem(3);
+                iv_back.setVisibility(View.VISIBLE);
                 iv_next.setVisibility(View.INVISIBLE);
                 AdobeUtil.trackActivityAction(getContext(), "Resources", "Resources|header|Facts", "internal");
                 break;

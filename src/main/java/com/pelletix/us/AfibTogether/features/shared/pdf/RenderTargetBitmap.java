@@ -38,14 +38,14 @@ public class RenderTargetBitmap extends RenderTarget {
     @Override public void onGenerated() { }
 
     @Override int getPageWidth() {
-        // Mils are thousandths of an inch and 0.072 gives points (72 per inch). Letter is 8500
-        // mils, which gives 612.
-        return (int) (PrintAttributes.MediaSize.NA_LETTER.getWidthMils() * 0.072F);
+        // Mils are thousandths of an inch and / 1000 * 72 gives points (72 per inch), as in
+        // PrintedPdfDocument. Letter is 8500 mils, which gives 612.
+        return (int) (PrintAttributes.MediaSize.NA_LETTER.getWidthMils() / 1000F * 72);
     }
 
     @Override int getPageHeight() {
-        // 11000 mils * 0.072 = 792.
-        return (int) (PrintAttributes.MediaSize.NA_LETTER.getHeightMils() * 0.072F);
+        // 11000 mils / 1000 * 72 = 792.
+        return (int) (PrintAttributes.MediaSize.NA_LETTER.getHeightMils() / 1000F * 72);
     }
 
     @Override public int getPageCount() {

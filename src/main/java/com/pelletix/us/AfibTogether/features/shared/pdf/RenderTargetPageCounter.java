@@ -49,14 +49,14 @@ public class RenderTargetPageCounter extends RenderTarget {
 
     @Override
     public int getPageHeight() {
-        // Mils are thousandths of an inch, and 72/1000 converts them to points: 11000 mils × 0.072
-        // = 792 (width 8500 → 612).
-        return (int) (PrintAttributes.MediaSize.NA_LETTER.getHeightMils() * 0.072f);
+        // Mils are thousandths of an inch, and 72/1000 converts them to points: 11000 mils / 1000
+        // × 72 = 792 (width 8500 → 612), as in PrintedPdfDocument.
+        return (int) (PrintAttributes.MediaSize.NA_LETTER.getHeightMils() / 1000f * 72);
     }
 
     @Override
     public int getPageWidth() {
-        return (int) (PrintAttributes.MediaSize.NA_LETTER.getWidthMils() * 0.072f);
+        return (int) (PrintAttributes.MediaSize.NA_LETTER.getWidthMils() / 1000f * 72);
     }
 
     @Override
