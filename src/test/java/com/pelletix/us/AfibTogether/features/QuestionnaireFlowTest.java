@@ -217,7 +217,7 @@ public class QuestionnaireFlowTest {
   @Test
   public void failedFetchOfTheQuestionnairesShowsRetryWhichLoadsThem() {
     Intent next = AppDriver.launch();
-    // Interim, until the local server can be told to fail the assets call: a token it never issued fails both fetches.
+    // A token the server never issued makes it refuse both fetches (401), as a lapsed session would.
     OauthPreferences token = new OauthPreferences(RuntimeEnvironment.getApplication());
     token.setOauthAccessToken("revoked");
     try {

@@ -272,7 +272,7 @@ public class ResourcesAndSettingsTest {
     AppDriver.waitUntil(() -> current() != null, 10000);
   }
 
-  // Interim, until the local server can be told to fail the assets call: a token it never issued fails the load.
+  // A token the server never issued makes it refuse the load (401), as a lapsed session would.
   private void outage(boolean on) {
     new OauthPreferences(app).setOauthAccessToken(on ? "revoked" : "");
   }
