@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.pdf.PdfDocument;
 import android.os.Looper;
 
 import com.pelletix.us.AfibTogether.features.splash.SplashActivity;
@@ -86,5 +87,21 @@ public final class AppDriver {
     ShadowChoreographer.setPaused(true);
     ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
     return nextStarted(splash.get(), 20000);
+  }
+
+  /**
+   * Robolectric 4.18.1 has no shadow for PdfDocument and its native runtime no PDF backend, so the
+   * natives do nothing: nativeCreateDocument gives 0 and the first startPage throws "document is closed!".
+   */
+  public static boolean pdfDocumentWorks() {
+    PdfDocument document = new PdfDocument();
+    try {
+      document.finishPage(document.startPage(new PdfDocument.PageInfo.Builder(1, 1, 0).create()));
+      return true;
+    } catch (IllegalStateException e) {
+      return false;
+    } finally {
+      document.close();
+    }
   }
 }

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,7 +164,7 @@ public class OldScreensTest {
     AppDriver.waitUntil(share::isEnabled, 20000);
     assertNotNull(((ImageView) preview.findViewById(R.id.pdf_preview_image)).getDrawable());
 
-    assumeTrue(pdfDocumentWorks());
+    assumeTrue(AppDriver.pdfDocumentWorks());
     share.performClick();
     AppDriver.waitUntil(preview::isFinishing, 5000);
 
@@ -317,16 +316,6 @@ public class OldScreensTest {
     DialogFragment dialog = (DialogFragment) page.getChildFragmentManager().getFragments().get(0);
     ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     AppDriver.waitUntil(() -> true, 200);
-  }
-
-  /** Robolectric 4.18.1 has no PdfDocument backend: its first page throws "document is closed!". */
-  private static boolean pdfDocumentWorks() {
-    try {
-      new PdfDocument().startPage(new PdfDocument.PageInfo.Builder(1, 1, 0).create());
-      return true;
-    } catch (IllegalStateException e) {
-      return false;
-    }
   }
 
   private static boolean shows(View root, String text) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -249,7 +248,7 @@ public class ShareAndHcpReviewTest {
 
   /** Continue: the PDF goes to files/pdf/ and its FileProvider URI to the share chooser. */
   private File continueSharing(QuestionnaireIntroActivity home, PDFPreviewFragment preview) {
-    assumeTrue("PdfDocument cannot write under Robolectric (see pdfDocumentWorks)", pdfDocumentWorks());
+    assumeTrue("PdfDocument cannot write under Robolectric (see pdfDocumentWorks)", AppDriver.pdfDocumentWorks());
     click(view(preview, R.id.pdf_preview_continue));
     Intent chooser = shadowOf(home).getNextStartedActivityForResult().intent;
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -258,22 +257,6 @@ public class ShareAndHcpReviewTest {
     File file = new File(new File(context.getFilesDir(), "pdf"), uri.getLastPathSegment());
     assertTrue(file.getPath(), file.isFile());
     return file;
-  }
-
-  /**
-   * Robolectric 4.18.1 has no shadow for PdfDocument and its native runtime no PDF backend, so the
-   * natives do nothing: nativeCreateDocument gives 0 and the first startPage throws "document is closed!".
-   */
-  private static boolean pdfDocumentWorks() {
-    PdfDocument document = new PdfDocument();
-    try {
-      document.finishPage(document.startPage(new PdfDocument.PageInfo.Builder(1, 1, 0).create()));
-      return true;
-    } catch (IllegalStateException e) {
-      return false;
-    } finally {
-      document.close();
-    }
   }
 
   /** The text a PDF reader finds in the file. */
