@@ -1,10 +1,11 @@
 package com.pelletix.us.AfibTogether;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.pdf.PdfDocument;
 import android.os.Looper;
 
 import com.pelletix.us.AfibTogether.features.splash.SplashActivity;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -89,19 +91,17 @@ public final class AppDriver {
     return nextStarted(splash.get(), 20000);
   }
 
-  /**
-   * Robolectric 4.18.1 has no shadow for PdfDocument and its native runtime no PDF backend, so the
-   * natives do nothing: nativeCreateDocument gives 0 and the first startPage throws "document is closed!".
-   */
-  public static boolean pdfDocumentWorks() {
-    PdfDocument document = new PdfDocument();
-    try {
-      document.finishPage(document.startPage(new PdfDocument.PageInfo.Builder(1, 1, 0).create()));
-      return true;
-    } catch (IllegalStateException e) {
-      return false;
-    } finally {
-      document.close();
-    }
+  /** Opens a written PDF in a PDF reader (pdftoppm draws its pages) and gives the text it finds (pdftotext). */
+  public static String pdfText(File pdf) throws Exception {
+    String pages = run("pdftoppm", "-r", "20", "-png", pdf.getPath(), pdf.getPath());
+    assertTrue(pdf.getPath() + " does not open: " + pages, new File(pdf.getPath() + "-1.png").isFile());
+    return run("pdftotext", pdf.getPath(), "-");
+  }
+
+  private static String run(String... command) throws Exception {
+    Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+    String output = new String(process.getInputStream().readAllBytes());
+    assertEquals(output, 0, process.waitFor());
+    return output;
   }
 }

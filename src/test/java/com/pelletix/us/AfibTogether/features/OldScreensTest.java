@@ -3,7 +3,6 @@ package com.pelletix.us.AfibTogether.features;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The screens of the other version that the live flow never starts, each started by its own start intent or factory. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,13 +158,13 @@ public class OldScreensTest {
   }
 
   @Test
-  public void pdfPreviewShowsTheResultAndSharesItsPdf() {
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void pdfPreviewShowsTheResultAndSharesItsPdf() throws Exception {
     PDFPreviewActivity preview = open(PDFPreviewActivity.getStartIntent(context, answeredResult()));
     Button share = preview.findViewById(R.id.pdf_preview_continue);
     AppDriver.waitUntil(share::isEnabled, 20000);
     assertNotNull(((ImageView) preview.findViewById(R.id.pdf_preview_image)).getDrawable());
 
-    assumeTrue(AppDriver.pdfDocumentWorks());
     share.performClick();
     AppDriver.waitUntil(preview::isFinishing, 5000);
 
@@ -173,7 +173,8 @@ public class OldScreensTest {
     Uri pdf = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
     assertEquals(context.getPackageName() + ".provider", pdf.getAuthority());
     assertTrue(pdf.getPath().contains("PatientSummary-"));
-    assertTrue(new File(context.getFilesDir(), "pdf/" + pdf.getLastPathSegment()).length() > 0);
+    String text = AppDriver.pdfText(new File(context.getFilesDir(), "pdf/" + pdf.getLastPathSegment()));
+    assertTrue(text, text.contains("Patient summary"));
   }
 
   @Test

@@ -3,7 +3,6 @@ package com.pelletix.us.AfibTogether.features;
 import static com.pelletix.us.AfibTogether.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -140,7 +139,7 @@ public class ShareAndHcpReviewTest {
 
     File pdf = continueSharing(home, preview(home, 1));
     assertTrue(pdf.getName(), pdf.getName().startsWith("PatientSummary-"));
-    String text = pdfText(pdf);
+    String text = AppDriver.pdfText(pdf);
     assertTrue(text, text.contains("Patient summary") && text.contains("Name: Pat Local") && text.contains("Local Heart Clinic"));
     LiveData<Result> stored = observe(results.getResult(resultId));
     waitUntil(() -> stored.getValue() != null && stored.getValue().isShared(), 10000);
@@ -197,7 +196,7 @@ public class ShareAndHcpReviewTest {
     // the score section starts a page of its own; the PDF must break where the preview and the counter did
     File pdf = continueSharing(home, preview(home, 2));
     assertTrue(pdf.getName(), pdf.getName().startsWith("HCPReviewSummary-"));
-    String text = pdfText(pdf);
+    String text = AppDriver.pdfText(pdf);
     assertTrue(text, text.contains("Review with a doctor") && text.contains("Name: Pat Local")
         && text.contains("What is my chance of having a stroke?") && text.contains("Page 2 of 2"));
     LiveData<Result> stored = observe(results.getResult(cloneId));
@@ -248,7 +247,6 @@ public class ShareAndHcpReviewTest {
 
   /** Continue: the PDF goes to files/pdf/ and its FileProvider URI to the share chooser. */
   private File continueSharing(QuestionnaireIntroActivity home, PDFPreviewFragment preview) {
-    assumeTrue("PdfDocument cannot write under Robolectric (see pdfDocumentWorks)", AppDriver.pdfDocumentWorks());
     click(view(preview, R.id.pdf_preview_continue));
     Intent chooser = shadowOf(home).getNextStartedActivityForResult().intent;
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -257,14 +255,6 @@ public class ShareAndHcpReviewTest {
     File file = new File(new File(context.getFilesDir(), "pdf"), uri.getLastPathSegment());
     assertTrue(file.getPath(), file.isFile());
     return file;
-  }
-
-  /** The text a PDF reader finds in the file. */
-  private static String pdfText(File pdf) throws Exception {
-    Process reader = new ProcessBuilder("pdftotext", pdf.getPath(), "-").redirectErrorStream(true).start();
-    String text = new String(reader.getInputStream().readAllBytes());
-    assertEquals(text, 0, reader.waitFor());
-    return text;
   }
 
   private static <T extends Fragment> T shown(QuestionnaireIntroActivity home, Class<T> type, Fragment before) {
