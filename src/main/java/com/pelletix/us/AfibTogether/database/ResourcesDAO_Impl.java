@@ -213,333 +213,28 @@ public final class ResourcesDAO_Impl extends ResourcesDAO {
     } else {
       _statement.bindString(_argIndex, type);
     }
-    return __db.getInvalidationTracker().createLiveData(new String[]{"Resource"}, false, new Callable<List<Resource>>() {
-      @Override
-      public List<Resource> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final int _cursorIndexOfResourceID = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceID");
-          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-          final int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
-          final int _cursorIndexOfLastModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTime");
-          final int _cursorIndexOfAcquireDate = CursorUtil.getColumnIndexOrThrow(_cursor, "acquireDate");
-          final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
-          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
-          final int _cursorIndexOfContentOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "contentOwner");
-          final int _cursorIndexOfLinkURL = CursorUtil.getColumnIndexOrThrow(_cursor, "linkURL");
-          final int _cursorIndexOfDigest = CursorUtil.getColumnIndexOrThrow(_cursor, "digest");
-          final int _cursorIndexOfFullText = CursorUtil.getColumnIndexOrThrow(_cursor, "fullText");
-          final int _cursorIndexOfFeaturedFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "featuredFlag");
-          final int _cursorIndexOfFeaturedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "featuredDate");
-          final int _cursorIndexOfFeaturedUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "featuredUntil");
-          final int _cursorIndexOfThumbnailURL = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailURL");
-          final int _cursorIndexOfAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "answer");
-          final List<Resource> _result = new ArrayList<Resource>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            final Resource _item;
-            _item = new Resource();
-            final String _tmpResourceID;
-            if (_cursor.isNull(_cursorIndexOfResourceID)) {
-              _tmpResourceID = null;
-            } else {
-              _tmpResourceID = _cursor.getString(_cursorIndexOfResourceID);
-            }
-            _item.setResourceID(_tmpResourceID);
-            final String _tmpType;
-            if (_cursor.isNull(_cursorIndexOfType)) {
-              _tmpType = null;
-            } else {
-              _tmpType = _cursor.getString(_cursorIndexOfType);
-            }
-            _item.setType(_tmpType);
-            final String _tmpName;
-            if (_cursor.isNull(_cursorIndexOfName)) {
-              _tmpName = null;
-            } else {
-              _tmpName = _cursor.getString(_cursorIndexOfName);
-            }
-            _item.setName(_tmpName);
-            final String _tmpDescription;
-            if (_cursor.isNull(_cursorIndexOfDescription)) {
-              _tmpDescription = null;
-            } else {
-              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
-            }
-            _item.setDescription(_tmpDescription);
-            final String _tmpLang;
-            if (_cursor.isNull(_cursorIndexOfLang)) {
-              _tmpLang = null;
-            } else {
-              _tmpLang = _cursor.getString(_cursorIndexOfLang);
-            }
-            _item.setLang(_tmpLang);
-            final String _tmpLastModifiedTime;
-            if (_cursor.isNull(_cursorIndexOfLastModifiedTime)) {
-              _tmpLastModifiedTime = null;
-            } else {
-              _tmpLastModifiedTime = _cursor.getString(_cursorIndexOfLastModifiedTime);
-            }
-            _item.setLastModifiedTime(_tmpLastModifiedTime);
-            final String _tmpAcquireDate;
-            if (_cursor.isNull(_cursorIndexOfAcquireDate)) {
-              _tmpAcquireDate = null;
-            } else {
-              _tmpAcquireDate = _cursor.getString(_cursorIndexOfAcquireDate);
-            }
-            _item.setAcquireDate(_tmpAcquireDate);
-            final String _tmpPublishDate;
-            if (_cursor.isNull(_cursorIndexOfPublishDate)) {
-              _tmpPublishDate = null;
-            } else {
-              _tmpPublishDate = _cursor.getString(_cursorIndexOfPublishDate);
-            }
-            _item.setPublishDate(_tmpPublishDate);
-            final String _tmpCategory;
-            if (_cursor.isNull(_cursorIndexOfCategory)) {
-              _tmpCategory = null;
-            } else {
-              _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
-            }
-            _item.setCategory(_tmpCategory);
-            final String _tmpContentOwner;
-            if (_cursor.isNull(_cursorIndexOfContentOwner)) {
-              _tmpContentOwner = null;
-            } else {
-              _tmpContentOwner = _cursor.getString(_cursorIndexOfContentOwner);
-            }
-            _item.setContentOwner(_tmpContentOwner);
-            final String _tmpLinkURL;
-            if (_cursor.isNull(_cursorIndexOfLinkURL)) {
-              _tmpLinkURL = null;
-            } else {
-              _tmpLinkURL = _cursor.getString(_cursorIndexOfLinkURL);
-            }
-            _item.setLinkURL(_tmpLinkURL);
-            final String _tmpDigest;
-            if (_cursor.isNull(_cursorIndexOfDigest)) {
-              _tmpDigest = null;
-            } else {
-              _tmpDigest = _cursor.getString(_cursorIndexOfDigest);
-            }
-            _item.setDigest(_tmpDigest);
-            final String _tmpFullText;
-            if (_cursor.isNull(_cursorIndexOfFullText)) {
-              _tmpFullText = null;
-            } else {
-              _tmpFullText = _cursor.getString(_cursorIndexOfFullText);
-            }
-            _item.setFullText(_tmpFullText);
-            final boolean _tmpFeaturedFlag;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfFeaturedFlag);
-            _tmpFeaturedFlag = _tmp != 0;
-            _item.setFeaturedFlag(_tmpFeaturedFlag);
-            final String _tmpFeaturedDate;
-            if (_cursor.isNull(_cursorIndexOfFeaturedDate)) {
-              _tmpFeaturedDate = null;
-            } else {
-              _tmpFeaturedDate = _cursor.getString(_cursorIndexOfFeaturedDate);
-            }
-            _item.setFeaturedDate(_tmpFeaturedDate);
-            final String _tmpFeaturedUntil;
-            if (_cursor.isNull(_cursorIndexOfFeaturedUntil)) {
-              _tmpFeaturedUntil = null;
-            } else {
-              _tmpFeaturedUntil = _cursor.getString(_cursorIndexOfFeaturedUntil);
-            }
-            _item.setFeaturedUntil(_tmpFeaturedUntil);
-            final String _tmpThumbnailURL;
-            if (_cursor.isNull(_cursorIndexOfThumbnailURL)) {
-              _tmpThumbnailURL = null;
-            } else {
-              _tmpThumbnailURL = _cursor.getString(_cursorIndexOfThumbnailURL);
-            }
-            _item.setThumbnailURL(_tmpThumbnailURL);
-            final String _tmpAnswer;
-            if (_cursor.isNull(_cursorIndexOfAnswer)) {
-              _tmpAnswer = null;
-            } else {
-              _tmpAnswer = _cursor.getString(_cursorIndexOfAnswer);
-            }
-            _item.setAnswer(_tmpAnswer);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
+    return resourcesLiveData(_statement);
   }
 
   @Override
   public LiveData<List<Resource>> getResources() {
     final String _sql = "SELECT * FROM Resource ORDER BY lastModifiedTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return resourcesLiveData(_statement);
+  }
+
+  @Override
+  public LiveData<List<Resource>> getFeatured() {
+    final String _sql = "SELECT * FROM Resource WHERE featuredFlag = 1 ORDER BY lastModifiedTime DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return resourcesLiveData(_statement);
+  }
+
+  private LiveData<List<Resource>> resourcesLiveData(final RoomSQLiteQuery _statement) {
     return __db.getInvalidationTracker().createLiveData(new String[]{"Resource"}, false, new Callable<List<Resource>>() {
       @Override
       public List<Resource> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final int _cursorIndexOfResourceID = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceID");
-          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-          final int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
-          final int _cursorIndexOfLastModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTime");
-          final int _cursorIndexOfAcquireDate = CursorUtil.getColumnIndexOrThrow(_cursor, "acquireDate");
-          final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
-          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
-          final int _cursorIndexOfContentOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "contentOwner");
-          final int _cursorIndexOfLinkURL = CursorUtil.getColumnIndexOrThrow(_cursor, "linkURL");
-          final int _cursorIndexOfDigest = CursorUtil.getColumnIndexOrThrow(_cursor, "digest");
-          final int _cursorIndexOfFullText = CursorUtil.getColumnIndexOrThrow(_cursor, "fullText");
-          final int _cursorIndexOfFeaturedFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "featuredFlag");
-          final int _cursorIndexOfFeaturedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "featuredDate");
-          final int _cursorIndexOfFeaturedUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "featuredUntil");
-          final int _cursorIndexOfThumbnailURL = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailURL");
-          final int _cursorIndexOfAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "answer");
-          final List<Resource> _result = new ArrayList<Resource>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            final Resource _item;
-            _item = new Resource();
-            final String _tmpResourceID;
-            if (_cursor.isNull(_cursorIndexOfResourceID)) {
-              _tmpResourceID = null;
-            } else {
-              _tmpResourceID = _cursor.getString(_cursorIndexOfResourceID);
-            }
-            _item.setResourceID(_tmpResourceID);
-            final String _tmpType;
-            if (_cursor.isNull(_cursorIndexOfType)) {
-              _tmpType = null;
-            } else {
-              _tmpType = _cursor.getString(_cursorIndexOfType);
-            }
-            _item.setType(_tmpType);
-            final String _tmpName;
-            if (_cursor.isNull(_cursorIndexOfName)) {
-              _tmpName = null;
-            } else {
-              _tmpName = _cursor.getString(_cursorIndexOfName);
-            }
-            _item.setName(_tmpName);
-            final String _tmpDescription;
-            if (_cursor.isNull(_cursorIndexOfDescription)) {
-              _tmpDescription = null;
-            } else {
-              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
-            }
-            _item.setDescription(_tmpDescription);
-            final String _tmpLang;
-            if (_cursor.isNull(_cursorIndexOfLang)) {
-              _tmpLang = null;
-            } else {
-              _tmpLang = _cursor.getString(_cursorIndexOfLang);
-            }
-            _item.setLang(_tmpLang);
-            final String _tmpLastModifiedTime;
-            if (_cursor.isNull(_cursorIndexOfLastModifiedTime)) {
-              _tmpLastModifiedTime = null;
-            } else {
-              _tmpLastModifiedTime = _cursor.getString(_cursorIndexOfLastModifiedTime);
-            }
-            _item.setLastModifiedTime(_tmpLastModifiedTime);
-            final String _tmpAcquireDate;
-            if (_cursor.isNull(_cursorIndexOfAcquireDate)) {
-              _tmpAcquireDate = null;
-            } else {
-              _tmpAcquireDate = _cursor.getString(_cursorIndexOfAcquireDate);
-            }
-            _item.setAcquireDate(_tmpAcquireDate);
-            final String _tmpPublishDate;
-            if (_cursor.isNull(_cursorIndexOfPublishDate)) {
-              _tmpPublishDate = null;
-            } else {
-              _tmpPublishDate = _cursor.getString(_cursorIndexOfPublishDate);
-            }
-            _item.setPublishDate(_tmpPublishDate);
-            final String _tmpCategory;
-            if (_cursor.isNull(_cursorIndexOfCategory)) {
-              _tmpCategory = null;
-            } else {
-              _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
-            }
-            _item.setCategory(_tmpCategory);
-            final String _tmpContentOwner;
-            if (_cursor.isNull(_cursorIndexOfContentOwner)) {
-              _tmpContentOwner = null;
-            } else {
-              _tmpContentOwner = _cursor.getString(_cursorIndexOfContentOwner);
-            }
-            _item.setContentOwner(_tmpContentOwner);
-            final String _tmpLinkURL;
-            if (_cursor.isNull(_cursorIndexOfLinkURL)) {
-              _tmpLinkURL = null;
-            } else {
-              _tmpLinkURL = _cursor.getString(_cursorIndexOfLinkURL);
-            }
-            _item.setLinkURL(_tmpLinkURL);
-            final String _tmpDigest;
-            if (_cursor.isNull(_cursorIndexOfDigest)) {
-              _tmpDigest = null;
-            } else {
-              _tmpDigest = _cursor.getString(_cursorIndexOfDigest);
-            }
-            _item.setDigest(_tmpDigest);
-            final String _tmpFullText;
-            if (_cursor.isNull(_cursorIndexOfFullText)) {
-              _tmpFullText = null;
-            } else {
-              _tmpFullText = _cursor.getString(_cursorIndexOfFullText);
-            }
-            _item.setFullText(_tmpFullText);
-            final boolean _tmpFeaturedFlag;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfFeaturedFlag);
-            _tmpFeaturedFlag = _tmp != 0;
-            _item.setFeaturedFlag(_tmpFeaturedFlag);
-            final String _tmpFeaturedDate;
-            if (_cursor.isNull(_cursorIndexOfFeaturedDate)) {
-              _tmpFeaturedDate = null;
-            } else {
-              _tmpFeaturedDate = _cursor.getString(_cursorIndexOfFeaturedDate);
-            }
-            _item.setFeaturedDate(_tmpFeaturedDate);
-            final String _tmpFeaturedUntil;
-            if (_cursor.isNull(_cursorIndexOfFeaturedUntil)) {
-              _tmpFeaturedUntil = null;
-            } else {
-              _tmpFeaturedUntil = _cursor.getString(_cursorIndexOfFeaturedUntil);
-            }
-            _item.setFeaturedUntil(_tmpFeaturedUntil);
-            final String _tmpThumbnailURL;
-            if (_cursor.isNull(_cursorIndexOfThumbnailURL)) {
-              _tmpThumbnailURL = null;
-            } else {
-              _tmpThumbnailURL = _cursor.getString(_cursorIndexOfThumbnailURL);
-            }
-            _item.setThumbnailURL(_tmpThumbnailURL);
-            final String _tmpAnswer;
-            if (_cursor.isNull(_cursorIndexOfAnswer)) {
-              _tmpAnswer = null;
-            } else {
-              _tmpAnswer = _cursor.getString(_cursorIndexOfAnswer);
-            }
-            _item.setAnswer(_tmpAnswer);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
+        return readResources(DBUtil.query(__db, _statement, false, null));
       }
 
       @Override
@@ -549,174 +244,160 @@ public final class ResourcesDAO_Impl extends ResourcesDAO {
     });
   }
 
-  @Override
-  public LiveData<List<Resource>> getFeatured() {
-    final String _sql = "SELECT * FROM Resource WHERE featuredFlag = 1 ORDER BY lastModifiedTime DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().createLiveData(new String[]{"Resource"}, false, new Callable<List<Resource>>() {
-      @Override
-      public List<Resource> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final int _cursorIndexOfResourceID = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceID");
-          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-          final int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
-          final int _cursorIndexOfLastModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTime");
-          final int _cursorIndexOfAcquireDate = CursorUtil.getColumnIndexOrThrow(_cursor, "acquireDate");
-          final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
-          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
-          final int _cursorIndexOfContentOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "contentOwner");
-          final int _cursorIndexOfLinkURL = CursorUtil.getColumnIndexOrThrow(_cursor, "linkURL");
-          final int _cursorIndexOfDigest = CursorUtil.getColumnIndexOrThrow(_cursor, "digest");
-          final int _cursorIndexOfFullText = CursorUtil.getColumnIndexOrThrow(_cursor, "fullText");
-          final int _cursorIndexOfFeaturedFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "featuredFlag");
-          final int _cursorIndexOfFeaturedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "featuredDate");
-          final int _cursorIndexOfFeaturedUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "featuredUntil");
-          final int _cursorIndexOfThumbnailURL = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailURL");
-          final int _cursorIndexOfAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "answer");
-          final List<Resource> _result = new ArrayList<Resource>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            final Resource _item;
-            _item = new Resource();
-            final String _tmpResourceID;
-            if (_cursor.isNull(_cursorIndexOfResourceID)) {
-              _tmpResourceID = null;
-            } else {
-              _tmpResourceID = _cursor.getString(_cursorIndexOfResourceID);
-            }
-            _item.setResourceID(_tmpResourceID);
-            final String _tmpType;
-            if (_cursor.isNull(_cursorIndexOfType)) {
-              _tmpType = null;
-            } else {
-              _tmpType = _cursor.getString(_cursorIndexOfType);
-            }
-            _item.setType(_tmpType);
-            final String _tmpName;
-            if (_cursor.isNull(_cursorIndexOfName)) {
-              _tmpName = null;
-            } else {
-              _tmpName = _cursor.getString(_cursorIndexOfName);
-            }
-            _item.setName(_tmpName);
-            final String _tmpDescription;
-            if (_cursor.isNull(_cursorIndexOfDescription)) {
-              _tmpDescription = null;
-            } else {
-              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
-            }
-            _item.setDescription(_tmpDescription);
-            final String _tmpLang;
-            if (_cursor.isNull(_cursorIndexOfLang)) {
-              _tmpLang = null;
-            } else {
-              _tmpLang = _cursor.getString(_cursorIndexOfLang);
-            }
-            _item.setLang(_tmpLang);
-            final String _tmpLastModifiedTime;
-            if (_cursor.isNull(_cursorIndexOfLastModifiedTime)) {
-              _tmpLastModifiedTime = null;
-            } else {
-              _tmpLastModifiedTime = _cursor.getString(_cursorIndexOfLastModifiedTime);
-            }
-            _item.setLastModifiedTime(_tmpLastModifiedTime);
-            final String _tmpAcquireDate;
-            if (_cursor.isNull(_cursorIndexOfAcquireDate)) {
-              _tmpAcquireDate = null;
-            } else {
-              _tmpAcquireDate = _cursor.getString(_cursorIndexOfAcquireDate);
-            }
-            _item.setAcquireDate(_tmpAcquireDate);
-            final String _tmpPublishDate;
-            if (_cursor.isNull(_cursorIndexOfPublishDate)) {
-              _tmpPublishDate = null;
-            } else {
-              _tmpPublishDate = _cursor.getString(_cursorIndexOfPublishDate);
-            }
-            _item.setPublishDate(_tmpPublishDate);
-            final String _tmpCategory;
-            if (_cursor.isNull(_cursorIndexOfCategory)) {
-              _tmpCategory = null;
-            } else {
-              _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
-            }
-            _item.setCategory(_tmpCategory);
-            final String _tmpContentOwner;
-            if (_cursor.isNull(_cursorIndexOfContentOwner)) {
-              _tmpContentOwner = null;
-            } else {
-              _tmpContentOwner = _cursor.getString(_cursorIndexOfContentOwner);
-            }
-            _item.setContentOwner(_tmpContentOwner);
-            final String _tmpLinkURL;
-            if (_cursor.isNull(_cursorIndexOfLinkURL)) {
-              _tmpLinkURL = null;
-            } else {
-              _tmpLinkURL = _cursor.getString(_cursorIndexOfLinkURL);
-            }
-            _item.setLinkURL(_tmpLinkURL);
-            final String _tmpDigest;
-            if (_cursor.isNull(_cursorIndexOfDigest)) {
-              _tmpDigest = null;
-            } else {
-              _tmpDigest = _cursor.getString(_cursorIndexOfDigest);
-            }
-            _item.setDigest(_tmpDigest);
-            final String _tmpFullText;
-            if (_cursor.isNull(_cursorIndexOfFullText)) {
-              _tmpFullText = null;
-            } else {
-              _tmpFullText = _cursor.getString(_cursorIndexOfFullText);
-            }
-            _item.setFullText(_tmpFullText);
-            final boolean _tmpFeaturedFlag;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfFeaturedFlag);
-            _tmpFeaturedFlag = _tmp != 0;
-            _item.setFeaturedFlag(_tmpFeaturedFlag);
-            final String _tmpFeaturedDate;
-            if (_cursor.isNull(_cursorIndexOfFeaturedDate)) {
-              _tmpFeaturedDate = null;
-            } else {
-              _tmpFeaturedDate = _cursor.getString(_cursorIndexOfFeaturedDate);
-            }
-            _item.setFeaturedDate(_tmpFeaturedDate);
-            final String _tmpFeaturedUntil;
-            if (_cursor.isNull(_cursorIndexOfFeaturedUntil)) {
-              _tmpFeaturedUntil = null;
-            } else {
-              _tmpFeaturedUntil = _cursor.getString(_cursorIndexOfFeaturedUntil);
-            }
-            _item.setFeaturedUntil(_tmpFeaturedUntil);
-            final String _tmpThumbnailURL;
-            if (_cursor.isNull(_cursorIndexOfThumbnailURL)) {
-              _tmpThumbnailURL = null;
-            } else {
-              _tmpThumbnailURL = _cursor.getString(_cursorIndexOfThumbnailURL);
-            }
-            _item.setThumbnailURL(_tmpThumbnailURL);
-            final String _tmpAnswer;
-            if (_cursor.isNull(_cursorIndexOfAnswer)) {
-              _tmpAnswer = null;
-            } else {
-              _tmpAnswer = _cursor.getString(_cursorIndexOfAnswer);
-            }
-            _item.setAnswer(_tmpAnswer);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
+  private List<Resource> readResources(final Cursor _cursor) {
+    try {
+      final int _cursorIndexOfResourceID = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceID");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
+      final int _cursorIndexOfLastModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTime");
+      final int _cursorIndexOfAcquireDate = CursorUtil.getColumnIndexOrThrow(_cursor, "acquireDate");
+      final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfContentOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "contentOwner");
+      final int _cursorIndexOfLinkURL = CursorUtil.getColumnIndexOrThrow(_cursor, "linkURL");
+      final int _cursorIndexOfDigest = CursorUtil.getColumnIndexOrThrow(_cursor, "digest");
+      final int _cursorIndexOfFullText = CursorUtil.getColumnIndexOrThrow(_cursor, "fullText");
+      final int _cursorIndexOfFeaturedFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "featuredFlag");
+      final int _cursorIndexOfFeaturedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "featuredDate");
+      final int _cursorIndexOfFeaturedUntil = CursorUtil.getColumnIndexOrThrow(_cursor, "featuredUntil");
+      final int _cursorIndexOfThumbnailURL = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailURL");
+      final int _cursorIndexOfAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "answer");
+      final List<Resource> _result = new ArrayList<Resource>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Resource _item;
+        _item = new Resource();
+        final String _tmpResourceID;
+        if (_cursor.isNull(_cursorIndexOfResourceID)) {
+          _tmpResourceID = null;
+        } else {
+          _tmpResourceID = _cursor.getString(_cursorIndexOfResourceID);
         }
+        _item.setResourceID(_tmpResourceID);
+        final String _tmpType;
+        if (_cursor.isNull(_cursorIndexOfType)) {
+          _tmpType = null;
+        } else {
+          _tmpType = _cursor.getString(_cursorIndexOfType);
+        }
+        _item.setType(_tmpType);
+        final String _tmpName;
+        if (_cursor.isNull(_cursorIndexOfName)) {
+          _tmpName = null;
+        } else {
+          _tmpName = _cursor.getString(_cursorIndexOfName);
+        }
+        _item.setName(_tmpName);
+        final String _tmpDescription;
+        if (_cursor.isNull(_cursorIndexOfDescription)) {
+          _tmpDescription = null;
+        } else {
+          _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        }
+        _item.setDescription(_tmpDescription);
+        final String _tmpLang;
+        if (_cursor.isNull(_cursorIndexOfLang)) {
+          _tmpLang = null;
+        } else {
+          _tmpLang = _cursor.getString(_cursorIndexOfLang);
+        }
+        _item.setLang(_tmpLang);
+        final String _tmpLastModifiedTime;
+        if (_cursor.isNull(_cursorIndexOfLastModifiedTime)) {
+          _tmpLastModifiedTime = null;
+        } else {
+          _tmpLastModifiedTime = _cursor.getString(_cursorIndexOfLastModifiedTime);
+        }
+        _item.setLastModifiedTime(_tmpLastModifiedTime);
+        final String _tmpAcquireDate;
+        if (_cursor.isNull(_cursorIndexOfAcquireDate)) {
+          _tmpAcquireDate = null;
+        } else {
+          _tmpAcquireDate = _cursor.getString(_cursorIndexOfAcquireDate);
+        }
+        _item.setAcquireDate(_tmpAcquireDate);
+        final String _tmpPublishDate;
+        if (_cursor.isNull(_cursorIndexOfPublishDate)) {
+          _tmpPublishDate = null;
+        } else {
+          _tmpPublishDate = _cursor.getString(_cursorIndexOfPublishDate);
+        }
+        _item.setPublishDate(_tmpPublishDate);
+        final String _tmpCategory;
+        if (_cursor.isNull(_cursorIndexOfCategory)) {
+          _tmpCategory = null;
+        } else {
+          _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
+        }
+        _item.setCategory(_tmpCategory);
+        final String _tmpContentOwner;
+        if (_cursor.isNull(_cursorIndexOfContentOwner)) {
+          _tmpContentOwner = null;
+        } else {
+          _tmpContentOwner = _cursor.getString(_cursorIndexOfContentOwner);
+        }
+        _item.setContentOwner(_tmpContentOwner);
+        final String _tmpLinkURL;
+        if (_cursor.isNull(_cursorIndexOfLinkURL)) {
+          _tmpLinkURL = null;
+        } else {
+          _tmpLinkURL = _cursor.getString(_cursorIndexOfLinkURL);
+        }
+        _item.setLinkURL(_tmpLinkURL);
+        final String _tmpDigest;
+        if (_cursor.isNull(_cursorIndexOfDigest)) {
+          _tmpDigest = null;
+        } else {
+          _tmpDigest = _cursor.getString(_cursorIndexOfDigest);
+        }
+        _item.setDigest(_tmpDigest);
+        final String _tmpFullText;
+        if (_cursor.isNull(_cursorIndexOfFullText)) {
+          _tmpFullText = null;
+        } else {
+          _tmpFullText = _cursor.getString(_cursorIndexOfFullText);
+        }
+        _item.setFullText(_tmpFullText);
+        final boolean _tmpFeaturedFlag;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfFeaturedFlag);
+        _tmpFeaturedFlag = _tmp != 0;
+        _item.setFeaturedFlag(_tmpFeaturedFlag);
+        final String _tmpFeaturedDate;
+        if (_cursor.isNull(_cursorIndexOfFeaturedDate)) {
+          _tmpFeaturedDate = null;
+        } else {
+          _tmpFeaturedDate = _cursor.getString(_cursorIndexOfFeaturedDate);
+        }
+        _item.setFeaturedDate(_tmpFeaturedDate);
+        final String _tmpFeaturedUntil;
+        if (_cursor.isNull(_cursorIndexOfFeaturedUntil)) {
+          _tmpFeaturedUntil = null;
+        } else {
+          _tmpFeaturedUntil = _cursor.getString(_cursorIndexOfFeaturedUntil);
+        }
+        _item.setFeaturedUntil(_tmpFeaturedUntil);
+        final String _tmpThumbnailURL;
+        if (_cursor.isNull(_cursorIndexOfThumbnailURL)) {
+          _tmpThumbnailURL = null;
+        } else {
+          _tmpThumbnailURL = _cursor.getString(_cursorIndexOfThumbnailURL);
+        }
+        _item.setThumbnailURL(_tmpThumbnailURL);
+        final String _tmpAnswer;
+        if (_cursor.isNull(_cursorIndexOfAnswer)) {
+          _tmpAnswer = null;
+        } else {
+          _tmpAnswer = _cursor.getString(_cursorIndexOfAnswer);
+        }
+        _item.setAnswer(_tmpAnswer);
+        _result.add(_item);
       }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
+      return _result;
+    } finally {
+      _cursor.close();
+    }
   }
 
   @Override
