@@ -17,6 +17,7 @@ import com.pelletix.us.AfibTogether.di.ResourceProviderModule;
 import com.pelletix.us.AfibTogether.di.RetrofitModule;
 import com.pelletix.us.AfibTogether.di.RoomModule;
 import com.pelletix.us.AfibTogether.job.AppJobCreator;
+import com.pelletix.us.AfibTogether.job.AppJobScheduler;
 import com.pelletix.us.AfibTogether.util.AdobeUtil;
 
 import java.security.NoSuchAlgorithmException;
@@ -30,6 +31,7 @@ public class App extends Application {
   private void initJobManager() {
     // Calling getComponent here builds the dependency graph before any job can be created.
     JobManager.create(this).addJobCreator(new AppJobCreator(getComponent()));
+    new AppJobScheduler().scheduleRefreshAccessTokenJob();
   }
 
   /**

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.pelletix.us.AfibTogether.features.splash.SplashActivity;
 
@@ -46,6 +49,21 @@ public final class AppDriver {
         throw new AssertionError(e);
       }
     }
+  }
+
+  /**
+   * Enters a code on the organization-code screen and waits until the fade has ended: the group that answers
+   * (the organization for a valid code, the welcome with its error for a wrong one) is the only one laid out,
+   * opaque, with its text on screen.
+   */
+  public static void enterOrganizationCode(Activity screen, String code, boolean valid) {
+    ((TextView) screen.findViewById(R.id.organization_code_code)).setText(code);
+    screen.findViewById(R.id.organization_code_submit).performClick();
+    View shown = screen.findViewById(valid ? R.id.organization_code_container_organization : R.id.organization_code_container_welcome);
+    View gone = screen.findViewById(valid ? R.id.organization_code_container_welcome : R.id.organization_code_container_organization);
+    View text = screen.findViewById(valid ? R.id.organization_code_organization_desc : R.id.organization_code_error);
+    waitUntil(() -> gone.getVisibility() == View.GONE && shown.getAlpha() == 1f && text.isShown()
+        && text.getGlobalVisibleRect(new Rect()), 20000);
   }
 
   /** Waits for the next activity that this one starts and returns its intent. */

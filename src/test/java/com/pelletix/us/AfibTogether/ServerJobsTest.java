@@ -23,7 +23,6 @@ import com.pelletix.us.AfibTogether.features.organization_code.OrganizationCodeV
 import com.pelletix.us.AfibTogether.features.organization_code.OrganizationCodeViewModel.UIState;
 import com.pelletix.us.AfibTogether.features.questionnaire.QuestionnaireViewModel;
 import com.pelletix.us.AfibTogether.features.questionnaire_intro.self_assessment.SelfAssessmentViewModel;
-import com.pelletix.us.AfibTogether.job.AppJobCreator;
 import com.pelletix.us.AfibTogether.job.AppJobScheduler;
 import com.pelletix.us.AfibTogether.model.Organization;
 import com.pelletix.us.AfibTogether.model.PatientInfo;
@@ -40,6 +39,7 @@ import java.util.concurrent.FutureTask;
 
 import localserver.LocalServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,11 +63,14 @@ public class ServerJobsTest {
   public void setUp() throws Exception {
     context = RuntimeEnvironment.getApplication();
     component = ((App) context).getComponent();
-    // android-job keeps one JobManager per process; under Robolectric an earlier test's App would own it.
+  }
+
+  @After
+  public void releaseJobManager() throws Exception {
+    // android-job keeps one JobManager per process: let the next test's App make its own.
     Field instance = JobManager.class.getDeclaredField("instance");
     instance.setAccessible(true);
     instance.set(null, null);
-    JobManager.create(context).addJobCreator(new AppJobCreator(component));
   }
 
   @Test
@@ -137,12 +140,19 @@ public class ServerJobsTest {
   }
 
   @Test
-  public void refreshAccessTokenJobSignsInAndStoresTheToken() throws Exception {
-    new AppJobScheduler().scheduleRefreshAccessTokenJob();
-
+  public void theAppsStartSignsInStoresTheTokenAndContentRequestsCarryIt() throws Exception {
+    // the start scheduled the job; with the server down it asks to run again
+    LocalServer.stop();
+    try {
+      assertEquals(Job.Result.RESCHEDULE, runScheduledJob("job_refresh_access_token"));
+    } finally {
+      LocalServer.start();
+    }
     assertEquals(Job.Result.SUCCESS, runScheduledJob("job_refresh_access_token"));
     String token = new AuthPreferences(context).getAccessToken();
     assertTrue(token != null && !token.isEmpty());
+    createResult();
+    assertEquals(token, LocalServer.getLastAccessToken());
   }
 
   private Result createResult() {

@@ -2,6 +2,7 @@ package com.pelletix.us.AfibTogether.features;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.pelletix.us.AfibTogether.AppDriver.enterOrganizationCode;
 import static com.pelletix.us.AfibTogether.AppDriver.follow;
 import static com.pelletix.us.AfibTogether.AppDriver.launch;
 import static com.pelletix.us.AfibTogether.AppDriver.nextStarted;
@@ -21,7 +22,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -149,18 +149,13 @@ public class LaunchFlowTest {
     Intent intent = launch();
     Activity screen = follow(intent).get();
     View submit = screen.findViewById(R.id.organization_code_submit);
-    EditText code = screen.findViewById(R.id.organization_code_code);
     TextView error = screen.findViewById(R.id.organization_code_error);
     assertFalse(submit.isEnabled());
-    code.setText("NOSUCHCODE");
-    click(submit);
-    waitUntil(() -> error.getVisibility() == View.VISIBLE, 20000);
+    enterOrganizationCode(screen, "NOSUCHCODE", false);
     assertEquals(app.getString(R.string.organization_code_error_code), error.getText().toString());
     assertFalse(submit.isEnabled());
 
-    code.setText("LOCAL1");
-    click(submit);
-    waitUntil(() -> screen.findViewById(R.id.organization_code_container_organization).getVisibility() == View.VISIBLE, 20000);
+    enterOrganizationCode(screen, "LOCAL1", true);
     assertEquals("Local Heart Clinic", this.<TextView>view(screen, R.id.organization_code_organization_name).getText().toString());
     assertTrue(this.<TextView>view(screen, R.id.organization_code_organization_desc).getText().toString().startsWith("Welcome."));
     ImageView logo = screen.findViewById(R.id.organization_code_organization_image);

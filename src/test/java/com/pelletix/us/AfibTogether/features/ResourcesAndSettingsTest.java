@@ -207,6 +207,7 @@ public class ResourcesAndSettingsTest {
     Intent change = AppDriver.nextStarted(home, 5000);
     assertEquals("com.pelletix.us.AfibTogether.features.organization_code.OrganizationCodeActivity", change.getComponent().getClassName());
     assertEquals(1, change.getIntExtra("isFromSettings", 0));
+    AppDriver.enterOrganizationCode(AppDriver.follow(change).get(), "LOCAL2", true);
 
     click(R.id.btn_remove_referral_code);
     shownDialogMessage();

@@ -88,7 +88,6 @@ public class OrganizationCodeActivity extends BaseActivity {
 
             @Override
             public void onAnimationStart(Animator animation) {
-                visibleGroup = group;
                 group.setVisibility(View.VISIBLE);
             }
         });
@@ -97,7 +96,7 @@ public class OrganizationCodeActivity extends BaseActivity {
     }
 
     /***
-     * Hides the given view group unless it is the last one a fade started on
+     * Hides the given view group unless it is the last one shown
      */
     private void hideGroup(ViewGroup group) {
         if (group != visibleGroup) {
@@ -274,6 +273,8 @@ public class OrganizationCodeActivity extends BaseActivity {
     }
 
     private void showGroup(ViewGroup group) {
+        visibleGroup = group;
+        group.setAlpha(1f);
         group.setVisibility(View.VISIBLE);
         if (groupShowCount++ == 0) {
             group.setVisibility(View.VISIBLE);
