@@ -44,6 +44,7 @@ import com.pelletix.us.AfibTogether.features.questionnaire.QuestionnaireViewMode
 import com.pelletix.us.AfibTogether.features.questionnaire_intro.QuestionnaireIntroActivity;
 import com.pelletix.us.AfibTogether.features.questionnaire_intro.self_assessment.SelfAssessmentViewModel;
 import com.pelletix.us.AfibTogether.features.questionnaire_intro.settings.SettingsContactUsFragment;
+import com.pelletix.us.AfibTogether.features.questionnaire_intro.settings.SettingsFragment;
 import com.pelletix.us.AfibTogether.features.questionnaire_intro.settings.SettingsReferralCodeFragment;
 import com.pelletix.us.AfibTogether.features.questions_for_doctors.QuestionsForDoctorsActivity;
 import com.pelletix.us.AfibTogether.features.review.ReviewActivity;
@@ -163,7 +164,9 @@ public class OldScreensTest {
     PDFPreviewActivity preview = open(PDFPreviewActivity.getStartIntent(context, answeredResult()));
     Button share = preview.findViewById(R.id.pdf_preview_continue);
     AppDriver.waitUntil(share::isEnabled, 20000);
-    assertNotNull(((ImageView) preview.findViewById(R.id.pdf_preview_image)).getDrawable());
+    ImageView image = preview.findViewById(R.id.pdf_preview_image);
+    assertNotNull(image.getDrawable());
+    assertEquals(View.VISIBLE, image.getVisibility());
 
     share.performClick();
     AppDriver.waitUntil(preview::isFinishing, 5000);
@@ -206,6 +209,8 @@ public class OldScreensTest {
     viewFact.performClick();
     AppDriver.waitUntil(() -> true, 200);
     assertEquals(View.VISIBLE, answer.getVisibility());
+    // the answer's markup is formatted, not shown as tags
+    assertTrue(answer.getText().toString(), answer.getText().toString().startsWith("True. "));
     assertEquals(View.VISIBLE, nextFact.getVisibility());
 
     nextFact.performClick();
@@ -228,6 +233,10 @@ public class OldScreensTest {
     Intent opened = shadowOf(intro).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, opened.getAction());
     assertEquals(url, opened.getDataString());
+
+    // Back goes to the settings page
+    intro.onBackPressed();
+    AppDriver.waitUntil(() -> frame(intro) instanceof SettingsFragment, 5000);
   }
 
   @Test
@@ -246,8 +255,9 @@ public class OldScreensTest {
 
     remove.performClick();
     confirm(page);
-    AppDriver.waitUntil(() -> remove.getVisibility() == View.GONE, 10000);
-    assertEquals("SettingsFragment", intro.getFragmentLoaded().getValue());
+    AppDriver.waitUntil(() -> !stored("SELECT referralCode FROM Organization WHERE referralCode = ?", "LOCAL2"), 10000);
+    // back on the settings page
+    AppDriver.waitUntil(() -> frame(intro) instanceof SettingsFragment, 5000);
   }
 
   private String newResult() {
@@ -309,6 +319,10 @@ public class OldScreensTest {
     AppDriver.waitUntil(() -> intro.getSupportFragmentManager().findFragmentById(R.id.questionnaire_intro_frame) != null, 10000);
     intro.getSupportFragmentManager().beginTransaction().replace(R.id.questionnaire_intro_frame, page).commitNow();
     return page;
+  }
+
+  private static Fragment frame(QuestionnaireIntroActivity intro) {
+    return intro.getSupportFragmentManager().findFragmentById(R.id.questionnaire_intro_frame);
   }
 
   /** Presses OK/Continue on the dialog the page shows. */

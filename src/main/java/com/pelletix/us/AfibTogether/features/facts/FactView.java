@@ -1,6 +1,7 @@
 package com.pelletix.us.AfibTogether.features.facts;
 
 import android.content.Context;
+import android.text.Html;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -59,7 +60,7 @@ public class FactView extends LinearLayout {
   void bindModel(Resource item, int position) {
     mHeading.setText(item.getName());
     mQuestion.setText(item.getDescription());
-    mAnswer.setText(item.getAnswer());
+    mAnswer.setText(Html.fromHtml(item.getAnswer(), Html.FROM_HTML_MODE_COMPACT));
   }
 
   void setViewed(boolean isViewed, boolean animate) {

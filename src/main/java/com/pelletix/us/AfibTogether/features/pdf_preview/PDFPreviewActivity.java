@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -186,6 +187,8 @@ public class PDFPreviewActivity extends BaseActivity {
         } catch (Exception e) {
             mImage.setScale(zoom, 0f, 0f, false);
         }
+        // The layout starts the view invisible; it is shown once scaled
+        mImage.setVisibility(View.VISIBLE);
     }
 
     /**

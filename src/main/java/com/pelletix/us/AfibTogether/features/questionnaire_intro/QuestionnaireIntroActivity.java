@@ -297,6 +297,20 @@ public class QuestionnaireIntroActivity extends BaseActivity
                 }
             }
         });
+
+        // The settings sub-pages post the page to go back to
+        fragmentLoaded.observe(this, new Observer<String>()
+        {
+            @Override
+            public void onChanged(@Nullable String fragment) {
+                if ("SettingsFragment".equals(fragment)) {
+                    showSettings();
+                    selfAssessmentActive = false;
+                    resourcesActive = false;
+                    settingsActive = true;
+                }
+            }
+        });
     }
 
     private void initViewModel()
