@@ -109,11 +109,16 @@ public class OldScreensTest {
     }
     ReviewActivity reviewActivity = open(AppDriver.nextStarted(resumed, 10000));
     RecyclerView reviewList = reviewActivity.findViewById(R.id.review_recycler);
-    // the names saved by the questionnaire are shown
+    // the names saved by the questionnaire are shown, in one name block; a name changed there is stored on Continue
     AppDriver.waitUntil(() -> shows(reviewList, "Pat"), 10000);
+    List<EditText> names = views(reviewList, EditText.class);
+    assertEquals(2, names.size());
+    assertEquals("Pat", names.get(0).getText().toString());
+    names.get(0).setText("Robin");
     Button reviewContinue = reviewActivity.findViewById(R.id.review_continue);
     AppDriver.waitUntil(reviewContinue::isEnabled, 10000);
     reviewContinue.performClick();
+    AppDriver.waitUntil(() -> stored("SELECT internalId FROM ResultExcluded WHERE firstName = ?", "Robin"), 5000);
 
     RiskFactorsActivity riskActivity = open(AppDriver.nextStarted(reviewActivity, 5000));
     RecyclerView riskList = riskActivity.findViewById(R.id.risk_factors_recycler);

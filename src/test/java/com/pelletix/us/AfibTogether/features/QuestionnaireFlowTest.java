@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,6 +31,7 @@ import com.pelletix.us.AfibTogether.AppDriver;
 import com.pelletix.us.AfibTogether.R;
 import com.pelletix.us.AfibTogether.features.patient_summary.PatientSummaryFragment;
 import com.pelletix.us.AfibTogether.features.questionnaire.QuestionnaireFragment;
+import com.pelletix.us.AfibTogether.features.questionnaire.QuestionnaireViewModel;
 import com.pelletix.us.AfibTogether.features.questionnaire_intro.QuestionnaireIntroActivity;
 import com.pelletix.us.AfibTogether.features.questionnaire_intro.questionnaire_complete.QuestionnaireCompleteFragment;
 import com.pelletix.us.AfibTogether.features.questionnaire_intro.resources.ResourcesFragment;
@@ -85,8 +87,9 @@ public class QuestionnaireFlowTest {
   public void takesTheQuestionnaireToTheCompletedResult() throws Exception {
     // 1. both questionnaires are fetched and stored, the introduction shows, Take creates a result
     String id = take();
-    // 2. Begin only with both names; the caregiver box shows its note
+    // 2. Begin only with both names; the caregiver box shows its note; the progress card fades in as Begin fades out
     List<EditText> names = all(page(), EditText.class);
+    assertEquals(0f, view(R.id.questionnaire_progress).getAlpha(), 0f);
     assertFalse(view(R.id.questionnaire_begin).isEnabled());
     type(names.get(0), "Pat");
     assertFalse(view(R.id.questionnaire_begin).isEnabled());
@@ -95,7 +98,10 @@ public class QuestionnaireFlowTest {
     assertEquals("Answer each question for the person you care for.", text(page(), R.id.question_base_response_description_below));
     tap(view(R.id.questionnaire_begin));
     settle(1);
-    assertEquals("1 of 9 answered", progress());
+    assertEquals("Question 1 of 9", progress());
+    assertEquals(1f, view(R.id.questionnaire_progress).getAlpha(), 0f);
+    // the help button's image carries its word; the button has none of its own
+    assertEquals("", text(page(), R.id.question_base_question_button));
     tap(page().findViewById(R.id.question_base_question_button));
     Dialog definition = ShadowDialog.getLatestDialog();
     assertTrue(definition.isShowing());
@@ -107,19 +113,33 @@ public class QuestionnaireFlowTest {
     String[] answers = {"Yes", "65 to 74", "Female", "I'm not sure", "No", "Yes", "No", "No"};
     for (int i = 0; i < answers.length; i++) {
       answer(answers[i]);
-      String progress = (i + 2) + " of 9 answered";
+      String progress = "Question " + (i + 2) + " of 9";
       AppDriver.waitUntil(() -> progress().equals(progress), 10000);
     }
 
-    // 3. the review opens once all are answered; Continue before its first value does not crash; names and answers change
+    // 3. the review opens once all are answered; Continue before its first value does not crash; one name block;
+    // a Continue refused for a blank name keeps what was typed; names and answers change
     tapWhenViewCreated(ReviewFragment.class, R.id.review_continue);
     tap(withText(page(), "Yes"));
     shown(ReviewFragment.class);
     AppDriver.waitUntil(() -> reviewRow("local-q6-diabetes") != null && !names().isEmpty()
         && names().get(0).getText().toString().equals("Pat"), 10000);
+    assertEquals(2, names().size());
+    assertEquals("Local", names().get(1).getText().toString());
     assertTrue(withText(reviewRow("local-q2-age"), "65 to 74").isSelected());
     assertTrue(all(view(R.id.review_recycler), CheckBox.class).get(0).isChecked());
+    assertEquals("", text(reviewRow("local-q4-heart-failure"), R.id.question_base_question_button));
     type(names().get(0), "Robin");
+    type(names().get(1), "");
+    tap(all(view(R.id.review_recycler), CheckBox.class).get(0));
+    tap(view(R.id.review_continue));
+    // the refused save still stores the caregiver box; its stored value comes back
+    QuestionnaireViewModel review = new ViewModelProvider(shown(ReviewFragment.class)).get(QuestionnaireViewModel.class);
+    AppDriver.waitUntil(() -> !review.getPatientInfo().getValue().isCareGiver(), 10000);
+    idle(0);
+    assertEquals("Robin", names().get(0).getText().toString());
+    assertNotNull(withText(view(R.id.review_recycler), "Please fill in this field"));
+    type(names().get(1), "Local-Berg");
     tap(withText(reviewRow("local-q6-diabetes"), "No"));
     idle(1000);
     tap(view(R.id.review_continue));
@@ -128,6 +148,7 @@ public class QuestionnaireFlowTest {
     shown(RiskFactorsFragment.class);
     RecyclerView risks = view(R.id.risk_factors_recycler);
     AppDriver.waitUntil(() -> titles(risks).size() == 4, 10000);
+    assertEquals("Your risk factors", text(R.id.risk_factors_header_above_title));
     String groups = "[2 risk factors you have, A risk factor you are not sure about, 4 risk factors you do not have, "
         + "You have a history of bleeding]";
     assertEquals(groups, titles(risks).toString());
@@ -173,6 +194,7 @@ public class QuestionnaireFlowTest {
     assertNotNull(withText(summary, picks[0]));
     assertNotNull(withText(summary, picks[1]));
     assertEquals(groups, titles(summary).toString());
+    assertEquals("Your session summary", text(R.id.risk_factors_header_above_title));
     tap(withText(summary, "Edit questions"));
     shown(QuestionsForDoctorsFragment.class);
     AppDriver.waitUntil(() -> row(picks[0]) != null
@@ -253,7 +275,7 @@ public class QuestionnaireFlowTest {
     settle(1);
     answer("Yes");
     answer("65 to 74");
-    AppDriver.waitUntil(() -> progress().equals("3 of 9 answered"), 10000);
+    AppDriver.waitUntil(() -> progress().equals("Question 3 of 9"), 10000);
 
     continueAt("You stopped at question 3.");
     shown(QuestionnaireFragment.class);

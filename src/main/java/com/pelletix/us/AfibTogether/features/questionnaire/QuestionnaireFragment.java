@@ -154,8 +154,8 @@ public class QuestionnaireFragment extends BaseQuestionnaireFragment implements 
 
     /**
      * pagePosition is page index plus scroll offset. Between pages 0 and 1 the Begin button fades
-     * out: at 0.25 its alpha is 0.75. From 0.98 on it is removed from layout. Past page 1 the
-     * progress view stays fully opaque.
+     * out as the progress view fades in: at 0.25 their alphas are 0.75 and 0.25. From 0.98 on the
+     * button is removed from layout. Past page 1 the progress view stays fully opaque.
      */
     private void applyScrollFade(float pagePosition) {
         float invertedFractionForStartPage = 1f;
@@ -164,7 +164,7 @@ public class QuestionnaireFragment extends BaseQuestionnaireFragment implements 
         if (pagePosition <= 1f) {
             float alphaFactor = pagePosition;
             mBegin.setAlpha(invertedFractionForStartPage - alphaFactor);
-            mProgress.setAlpha(invertedFractionForStartPage + alphaFactor);
+            mProgress.setAlpha(alphaFactor);
         } else if (pagePosition >= invertedFractionForLastPage) {
             mProgress.setAlpha(invertedFractionForStartPage);
         } else {

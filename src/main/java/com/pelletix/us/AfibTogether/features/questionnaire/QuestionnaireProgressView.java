@@ -15,8 +15,8 @@ import com.pelletix.us.AfibTogether.R;
 import com.pelletix.us.AfibTogether.model.ResultItemCount;
 
 /**
- * Card that shows "answered of total" text over a bar whose width follows the drawable level
- * (0..10000).
+ * Card that shows the current question's position ("Question 4 of 9") over a bar whose width
+ * follows the drawable level (0..10000).
  */
 public class QuestionnaireProgressView extends CardView
 {

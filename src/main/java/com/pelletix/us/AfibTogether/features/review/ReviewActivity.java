@@ -34,6 +34,7 @@ import com.pelletix.us.AfibTogether.features.questionnaire.QuestionnaireViewMode
 import com.pelletix.us.AfibTogether.features.risk_factors.RiskFactorsActivity;
 import com.pelletix.us.AfibTogether.features.shared.BaseQuestionnaireActivity;
 import com.pelletix.us.AfibTogether.model.Question;
+import com.pelletix.us.AfibTogether.model.QuestionAnswered;
 import com.pelletix.us.AfibTogether.model.ResponseItem;
 import com.pelletix.us.AfibTogether.util.AFibLog;
 import com.pelletix.us.AfibTogether.util.AdobeConstants;
@@ -132,10 +133,17 @@ public class ReviewActivity extends BaseQuestionnaireActivity implements Questio
                 // data is used without a null check; a null list would throw here.
                 AFibLog.d("Review Activity questions size: " + data.size());
                 List<Question> questions = new ArrayList<>();
-                // The synthetic patient-name question is always first, so list positions here are
-                // one ahead of the view model's question list.
-                questions.add(buildPatientNameQuestion());
-                questions.addAll(data);
+                // The synthetic patient-name question is always first. It takes the stored names
+                // from the questionnaire's own PATIENT question, which is left out.
+                QuestionAnswered patientName = buildPatientNameQuestion();
+                questions.add(patientName);
+                for (Question question : data) {
+                    if (question.getQuestionType().equals("PATIENT")) {
+                        patientName.setPatientInfo(((QuestionAnswered) question).getPatientInfo());
+                    } else {
+                        questions.add(question);
+                    }
+                }
 
                 adapter.setQuestions(questions);
             }
@@ -274,7 +282,7 @@ public class ReviewActivity extends BaseQuestionnaireActivity implements Questio
     protected void saveResult() {
 
         ReviewPatientView reviewPatientView = mRecycler.findViewWithTag("patient_page");
-
+        if (reviewPatientView != null) reviewPatientView.savePatientInfo();
     }
 
     @Override
@@ -289,9 +297,9 @@ public class ReviewActivity extends BaseQuestionnaireActivity implements Questio
      * This question is built locally, not loaded through the view model. It has order 0 and three
      * responses with orders 0, 1 and 2.
      */
-    private Question buildPatientNameQuestion() {
+    private QuestionAnswered buildPatientNameQuestion() {
 
-        Question patientName = new Question();
+        QuestionAnswered patientName = new QuestionAnswered();
 
         patientName.setHelp(null);
         patientName.setQuestionSummary(getResources().getString(R.string.reviewactivity_patient_name));

@@ -210,10 +210,11 @@ public class ReviewFragment extends BaseQuestionnaireFragment implements Questio
             public void onChanged(@Nullable List<Question> questions) {
                 AFibLog.d("Review Activity questions size: " + questions.size());
                 // The list is rebuilt on every change with the patient item first. Adapter
-                // position 0 is always the PATIENT row, so question positions are shifted by one.
-                List<Question> mQuestionList = new ArrayList<>();
-                mQuestionList.add(buildPatientAnswer());
-                mQuestionList.addAll(questions);
+                // position 0 is always the PATIENT row; it stands for the questionnaire's own
+                // PATIENT question, which is left out.
+                List<Question> mQuestionList = new ArrayList<>(questions);
+                mQuestionList.removeIf(question -> question.getQuestionType().equals("PATIENT"));
+                mQuestionList.add(0, buildPatientAnswer());
                 adapter.setQuestions(mQuestionList);
             }
         });
@@ -232,13 +233,15 @@ public class ReviewFragment extends BaseQuestionnaireFragment implements Questio
             @Override
             public void onChanged(PatientInfo info) {
                 // Read by buildPatientAnswer(). When the questions came first, the list is rebuilt
-                // so that the patient row shows the stored names and caregiver state.
+                // once so that the patient row shows the stored names and caregiver state. Later
+                // values (a save stores them) leave the rows, and what is typed there, alone.
+                boolean firstInfo = patientInfo == null;
                 patientInfo = info;
                 List<Question> questions = viewModel.getQuestionsAndResponseItems().getValue();
-                if (questions != null) {
-                    List<Question> mQuestionList = new ArrayList<>();
-                    mQuestionList.add(buildPatientAnswer());
-                    mQuestionList.addAll(questions);
+                if (firstInfo && questions != null) {
+                    List<Question> mQuestionList = new ArrayList<>(questions);
+                    mQuestionList.removeIf(question -> question.getQuestionType().equals("PATIENT"));
+                    mQuestionList.add(0, buildPatientAnswer());
                     adapter.setQuestions(mQuestionList);
                 }
             }
