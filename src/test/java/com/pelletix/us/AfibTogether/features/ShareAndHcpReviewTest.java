@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -30,6 +31,7 @@ import com.pelletix.us.AfibTogether.features.questionnaire.QuestionnaireViewMode
 import com.pelletix.us.AfibTogether.features.questionnaire_intro.QuestionnaireIntroActivity;
 import com.pelletix.us.AfibTogether.features.questionnaire_intro.hcp_review.HCPReviewFragment;
 import com.pelletix.us.AfibTogether.features.questionnaire_intro.questionnaire_complete.QuestionnaireCompleteFragment;
+import com.pelletix.us.AfibTogether.features.questionnaire_intro.resources.ResourcesFragment;
 import com.pelletix.us.AfibTogether.features.questionnaire_intro.self_assessment.SelfAssessmentViewModel;
 import com.pelletix.us.AfibTogether.features.review.ReviewFragment;
 import com.pelletix.us.AfibTogether.job.AppJobCreator;
@@ -44,11 +46,18 @@ import com.pelletix.us.AfibTogether.pref.MiscPreferences;
 import com.pelletix.us.AfibTogether.repository.QuestionnaireRepository;
 import com.pelletix.us.AfibTogether.repository.QuestionsForDoctorsRepository;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import javax.inject.Provider;
 
@@ -136,14 +145,27 @@ public class ShareAndHcpReviewTest {
     QuestionnaireCompleteFragment complete = shown(home, QuestionnaireCompleteFragment.class, null);
     waitUntil(() -> view(complete, R.id.questionnaire_complete_patient).getVisibility() == View.VISIBLE, 10000);
     click(view(complete, R.id.questionnaire_complete_share));
+    PDFPreviewFragment first = preview(home, 1);
+    int logo = page(first).getPixel(135, 292); // within the organization's logo, 100 x 80 at (40, 155) of page 1
 
-    File pdf = continueSharing(home, preview(home, 1));
+    // to Resources and back, the first preview destroyed (the clock past the fades), and Share again:
+    // the organization logo, Picasso's cached bitmap, is drawn again
+    click(home.findViewById(R.id.questionnaire_intro_resources));
+    shown(home, ResourcesFragment.class, null);
+    click(home.findViewById(R.id.questionnaire_intro_self_assessment));
+    QuestionnaireCompleteFragment back = shown(home, QuestionnaireCompleteFragment.class, complete);
+    waitUntil(() -> first.getHost() == null && view(back, R.id.questionnaire_complete_share).isEnabled(), 10000);
+    click(view(back, R.id.questionnaire_complete_share));
+    PDFPreviewFragment second = preview(home, 1);
+    assertEquals(logo, page(second).getPixel(135, 292));
+
+    File pdf = continueSharing(home, second);
     assertTrue(pdf.getName(), pdf.getName().startsWith("PatientSummary-"));
     String text = AppDriver.pdfText(pdf);
     assertTrue(text, text.contains("Patient summary") && text.contains("Name: Pat Local") && text.contains("Local Heart Clinic"));
     LiveData<Result> stored = observe(results.getResult(resultId));
     waitUntil(() -> stored.getValue() != null && stored.getValue().isShared(), 10000);
-    QuestionnaireCompleteFragment again = shown(home, QuestionnaireCompleteFragment.class, complete);
+    QuestionnaireCompleteFragment again = shown(home, QuestionnaireCompleteFragment.class, back);
     waitUntil(() -> ((TextView) view(again, R.id.questionnaire_complete_date)).getText().toString().startsWith("Shared on"), 10000);
   }
 
@@ -186,7 +208,9 @@ public class ShareAndHcpReviewTest {
     }
   }
 
+  /** At the start command's density, xhdpi, where the pictures' densities show. */
   @Test
+  @Config(qualifiers = "+xhdpi")
   public void generateAndShareDrawsWritesAndSharesTheReviewPdfAndCompletesTheResult() throws Exception {
     QuestionnaireIntroActivity home = home();
     HCPReviewFragment review = confirmWithMyHealthcareProvider(home);
@@ -198,7 +222,39 @@ public class ShareAndHcpReviewTest {
     assertTrue(pdf.getName(), pdf.getName().startsWith("HCPReviewSummary-"));
     String text = AppDriver.pdfText(pdf);
     assertTrue(text, text.contains("Review with a doctor") && text.contains("Name: Pat Local")
-        && text.contains("What is my chance of having a stroke?") && text.contains("Page 2 of 2"));
+        && text.contains("What is my chance of having a stroke?") && text.contains("Page 2 of 2")
+        && text.contains("0.0% chance of stroke per year") && text.contains("About 0 in 20 people"));
+    // page 2 as a reader draws it, a pixel a point, and its words' boxes: no picture runs off the page or covers a word
+    // (each word shows paper), no line runs into another, the score picture is whole (its four rounded corners show),
+    // and the disclaimer is centred
+    new ProcessBuilder("pdftoppm", "-r", "72", "-f", "2", "-singlefile", "-png", pdf.getPath(), pdf.getPath()).start().waitFor();
+    BufferedImage page = ImageIO.read(new File(pdf.getPath() + ".png"));
+    for (int i = 0; i < 792; i++) {
+      assertTrue("page edge at " + i, paper(page, 611, i) && paper(page, i * 611 / 791, 791));
+    }
+    List<int[]> boxes = new ArrayList<>();
+    Map<String, int[]> words = new HashMap<>();
+    Matcher word = Pattern.compile("xMin=\"([\\d.]+)\" yMin=\"([\\d.]+)\" xMax=\"([\\d.]+)\" yMax=\"([\\d.]+)\">([^<]*)<")
+        .matcher(new String(new ProcessBuilder("pdftotext", "-bbox", "-f", "2", "-l", "2", pdf.getPath(), "-").start().getInputStream().readAllBytes()));
+    while (word.find()) {
+      int[] box = new int[4];
+      for (int i = 0; i < 4; i++) {
+        box[i] = (int) Float.parseFloat(word.group(i + 1));
+      }
+      assertTrue(word.group(5) + " covered", extent(page, box[0], box[1], box[2], box[3], true) != null);
+      for (int[] other : boxes) {
+        // a word of another line within 3 points across, and more than a point down into it
+        assertTrue(word.group(5) + " overlaps", other[1] == box[1] || Math.min(box[2], other[2]) - Math.max(box[0], other[0]) < -3
+            || Math.min(box[3], other[3]) - Math.max(box[1], other[1]) < 2);
+      }
+      boxes.add(box);
+      words.putIfAbsent(word.group(5), box);
+    }
+    // the score picture: what is not paper left of the notice, between the heading and the percentage line
+    int[] picture = extent(page, 40, words.get("Stroke")[3] + 1, 300, words.get("chance")[1] - 1, false);
+    assertTrue(Arrays.toString(picture), paper(page, picture[0], picture[1]) && paper(page, picture[2], picture[1])
+        && paper(page, picture[0], picture[3]) && paper(page, picture[2], picture[3]));
+    assertEquals(306, (words.get("This")[0] + words.get("diagnosis.")[2]) / 2, 2);
     LiveData<Result> stored = observe(results.getResult(cloneId));
     waitUntil(() -> stored.getValue() != null && stored.getValue().getCompleteDate() != null, 10000);
     QuestionnaireCompleteFragment complete = shown(home, QuestionnaireCompleteFragment.class, null);
@@ -239,10 +295,31 @@ public class ShareAndHcpReviewTest {
   private static PDFPreviewFragment preview(QuestionnaireIntroActivity home, int pages) {
     PDFPreviewFragment preview = shown(home, PDFPreviewFragment.class, null);
     waitUntil(() -> view(preview, R.id.pdf_preview_continue).isEnabled() && view(preview, R.id.pdf_preview_image).getVisibility() == View.VISIBLE, 20000);
-    BitmapDrawable drawn = (BitmapDrawable) ((ImageView) view(preview, R.id.pdf_preview_image)).getDrawable();
-    assertEquals(918, drawn.getBitmap().getWidth());
-    assertEquals(1188 * pages, drawn.getBitmap().getHeight());
+    assertEquals(918, page(preview).getWidth());
+    assertEquals(1188 * pages, page(preview).getHeight());
     return preview;
+  }
+
+  private static boolean paper(BufferedImage page, int x, int y) {
+    return (page.getRGB(x, y) & 0xf0f0f0) == 0xf0f0f0;
+  }
+
+  /** The bounds {left, top, right, bottom} of the paper (or else of what is not paper) in a box of the page; null if none. */
+  private static int[] extent(BufferedImage page, int left, int top, int right, int bottom, boolean ofPaper) {
+    int[] bounds = null;
+    for (int y = top; y <= bottom; y++) {
+      for (int x = left; x <= right; x++) {
+        if (paper(page, x, y) == ofPaper) {
+          bounds = bounds == null ? new int[] {x, y, x, y}
+              : new int[] {Math.min(bounds[0], x), Math.min(bounds[1], y), Math.max(bounds[2], x), Math.max(bounds[3], y)};
+        }
+      }
+    }
+    return bounds;
+  }
+
+  private static Bitmap page(PDFPreviewFragment preview) {
+    return ((BitmapDrawable) ((ImageView) view(preview, R.id.pdf_preview_image)).getDrawable()).getBitmap();
   }
 
   /** Continue: the PDF goes to files/pdf/ and its FileProvider URI to the share chooser. */

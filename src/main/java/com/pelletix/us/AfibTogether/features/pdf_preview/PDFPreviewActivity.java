@@ -83,14 +83,10 @@ public class PDFPreviewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Frees the preview bitmap and the organization logo held in the loaded data. Neither is
-        // used once the activity is gone.
+        // Frees the preview bitmap. The organization logo in the loaded data is not recycled: it is
+        // the bitmap Picasso's memory cache hands to the next preview.
         imageDownloader = null;
         if (previewBitmap != null) { previewBitmap.recycle(); }
-        if (viewModel.getData().getValue() != null) {
-            PDFData pdfData = viewModel.getData().getValue().second;
-            if (pdfData.getOrganizationLogo() != null) { pdfData.getOrganizationLogo().recycle(); }
-        }
     }
 
     @Override

@@ -161,8 +161,8 @@ public class PDFPreviewFragment extends BaseFragment {
     }
 
     /**
-     * Runs after the view is gone, so it recycles the preview bitmap. It also recycles the
-     * organization logo inside the view model's PDFData, and that logo cannot be drawn after this.
+     * Runs after the view is gone, so it recycles the preview bitmap. The organization logo is not
+     * recycled: it is the bitmap Picasso's memory cache hands to the next preview.
      */
     @Override
     public void onDestroy() {
@@ -172,13 +172,6 @@ public class PDFPreviewFragment extends BaseFragment {
 
         if (renderedBitmap != null) {
             renderedBitmap.recycle();
-        }
-
-        if (viewModel.getData().getValue() != null) {
-            PDFData pdfData = viewModel.getData().getValue().second;
-            if (pdfData.getOrganizationLogo() != null) {
-                pdfData.getOrganizationLogo().recycle();
-            }
         }
     }
 

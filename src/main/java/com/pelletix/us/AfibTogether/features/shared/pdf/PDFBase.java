@@ -476,9 +476,9 @@ public abstract class PDFBase {
         renderTarget.getCanvas().translate(translateX, translateY);
         renderTarget.getCanvas().restoreToCount(saveCount);
 
-        // The cursor advances by the arrow height less the 20 gap. The notice text is drawn at a
-        // fixed offset and does not move the cursor.
-        shiftY(b.getHeight() - scoreNoticeRuleSize);
+        // The cursor advances by the arrow height plus the 20 gap, past the arrow drawn 5 down. The
+        // notice text is drawn at a fixed offset and does not move the cursor.
+        shiftY(b.getHeight() + scoreNoticeRuleSize);
 
         bitmap.recycle();
         b.recycle();
