@@ -1,6 +1,7 @@
 package com.pelletix.us.AfibTogether.features;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -96,6 +98,7 @@ public class OldScreensTest {
     }
     View begin = questionnaire.findViewById(R.id.questionnaire_begin);
     AppDriver.waitUntil(begin::isEnabled, 5000);
+    assertEquals(0f, questionnaire.findViewById(R.id.questionnaire_progress).getAlpha(), 0f);
     begin.performClick();
     List<Question> questions = new ViewModelProvider(questionnaire).get(QuestionnaireViewModel.class).getQuestionsAndResponseItems().getValue();
     answer(pager, questions, 1);
@@ -115,6 +118,8 @@ public class OldScreensTest {
     List<EditText> names = views(reviewList, EditText.class);
     assertEquals(2, names.size());
     assertEquals("Pat", names.get(0).getText().toString());
+    assertFalse(views(reviewList, CheckBox.class).get(0).isChecked());
+    assertNotNull(views(reviewList, CheckBox.class).get(0).getButtonDrawable());
     names.get(0).setText("Robin");
     Button reviewContinue = reviewActivity.findViewById(R.id.review_continue);
     AppDriver.waitUntil(reviewContinue::isEnabled, 10000);

@@ -3,6 +3,7 @@ package com.pelletix.us.AfibTogether.features;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -100,8 +101,9 @@ public class QuestionnaireFlowTest {
     settle(1);
     assertEquals("Question 1 of 9", progress());
     assertEquals(1f, view(R.id.questionnaire_progress).getAlpha(), 0f);
-    // the help button's image carries its word; the button has none of its own
+    // the help button's image carries its word, untinted; the button has none of its own
     assertEquals("", text(page(), R.id.question_base_question_button));
+    assertNull(page().findViewById(R.id.question_base_question_button).getBackgroundTintList());
     tap(page().findViewById(R.id.question_base_question_button));
     Dialog definition = ShadowDialog.getLatestDialog();
     assertTrue(definition.isShowing());
@@ -128,6 +130,7 @@ public class QuestionnaireFlowTest {
     assertEquals("Local", names().get(1).getText().toString());
     assertTrue(withText(reviewRow("local-q2-age"), "65 to 74").isSelected());
     assertTrue(all(view(R.id.review_recycler), CheckBox.class).get(0).isChecked());
+    assertNotNull(all(view(R.id.review_recycler), CheckBox.class).get(0).getButtonDrawable());
     assertEquals("", text(reviewRow("local-q4-heart-failure"), R.id.question_base_question_button));
     type(names().get(0), "Robin");
     type(names().get(1), "");

@@ -238,13 +238,13 @@ public class QuestionnaireActivity extends BaseQuestionnaireActivity implements 
 
 	/**
 	 * The argument is page position plus scroll fraction. Between 0 and 1 the begin button fades
-	 * as 1 - x. The button is removed from 0.98 on, e.g. page 0 scrolled 99%.
+	 * as 1 - x and the progress view fades in as x. The button is removed from 0.98 on, e.g. page 0 scrolled 99%.
 	 */
 	private void onPageOffsetChanged(float positionOffset) {
 		float offset = adapter.getCount() - 2;
 		if (positionOffset <= 1f) {
 			mBegin.setAlpha(1 - positionOffset);
-			mProgress.setAlpha(1 + positionOffset);
+			mProgress.setAlpha(positionOffset);
 		} else {
 			if (positionOffset >= offset) {
 				mProgress.setAlpha(1);
