@@ -52,7 +52,8 @@ import retrofit2.HttpException;
 
 /**
  * Reads and writes questionnaire results in the local database and posts completed results to
- * Newton. The void write methods run on the io scheduler and return before the write finishes.
+ * Newton. The void write methods run on the io scheduler and return before the write finishes;
+ * the two deletes share the single scheduler, so they run in the order they are called.
  */
 @Singleton
 public class QuestionnaireRepository extends QuestionnaireSaver {
@@ -422,7 +423,7 @@ public class QuestionnaireRepository extends QuestionnaireSaver {
                 return clearResults();
             }
         })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .subscribe();
     }
 
@@ -484,7 +485,7 @@ public class QuestionnaireRepository extends QuestionnaireSaver {
                 return resultId;
             }
         })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .subscribe();
     }
 

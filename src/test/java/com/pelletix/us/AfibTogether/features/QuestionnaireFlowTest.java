@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,7 +170,7 @@ public class QuestionnaireFlowTest {
     shown(RiskFactorsFragment.class);
     tap(view(R.id.risk_factors_continue));
 
-    // 5. a fourth question shows the error and Review does not go on; a custom question keeps 100 characters
+    // 5. a fourth question shows the error and Review does not go on; a custom question keeps 100 characters and is picked
     shown(QuestionsForDoctorsFragment.class);
     String[] picks = {"What is my chance of having a stroke?", "Should I take a blood thinner?",
         "How can I lower my risk of stroke?", "How often should I have a check-up?"};
@@ -188,12 +190,14 @@ public class QuestionnaireFlowTest {
     ((EditText) add.findViewById(R.id.questions_for_doctors_edit_question_question)).setText(custom);
     tap(add.getButton(AlertDialog.BUTTON_POSITIVE));
     AppDriver.waitUntil(() -> row(custom.substring(0, 100)) != null, 10000);
+    tap(row(picks[2]));
+    tap(row(custom.substring(0, 100)));
     tap(view(R.id.questions_for_doctors_review));
 
     // 6. the groups and the picked questions; Edit questions and Edit answers go back; Complete
     shown(PatientSummaryFragment.class);
     RecyclerView summary = view(R.id.risk_factors_recycler);
-    AppDriver.waitUntil(() -> withText(summary, picks[2]) != null, 10000);
+    AppDriver.waitUntil(() -> withText(summary, custom.substring(0, 100)) != null, 10000);
     assertNotNull(withText(summary, picks[0]));
     assertNotNull(withText(summary, picks[1]));
     assertEquals(groups, titles(summary).toString());
@@ -232,9 +236,11 @@ public class QuestionnaireFlowTest {
     assertEquals(3, event("resultSetId", id).getAsJsonArray("questionsAsked").size());
     AppDriver.waitUntil(() -> view(R.id.questionnaire_complete_with_hcp).isEnabled(), 10000);
 
-    // 7. Take new deletes everything and shows the self-assessment
+    // 7. Take new deletes the results and the added question, and shows the self-assessment
     tap(view(R.id.questionnaire_complete_take_new));
     shown(SelfAssessmentFragment.class);
+    AppDriver.waitUntil(() -> rows("SELECT internalId FROM Result") == 0
+        && rows("SELECT questionId FROM Question WHERE questionText = ?", custom.substring(0, 100)) == 0, 10000);
     openHome();
     shown(SelfAssessmentFragment.class);
   }
@@ -469,6 +475,14 @@ public class QuestionnaireFlowTest {
     new Thread(run).start();
     AppDriver.waitUntil(run::isDone, 30000);
     assertEquals("SUCCESS", String.valueOf(run.get()));
+  }
+
+  private static int rows(String sql, String... args) {
+    String path = RuntimeEnvironment.getApplication().getDatabasePath("AppDatabase").getPath();
+    try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+         Cursor cursor = db.rawQuery(sql, args)) {
+      return cursor.getCount();
+    }
   }
 
   private static JsonObject event(String attribute, String id) {
