@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.pelletix.us.AfibTogether.features.splash.SplashActivity;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -107,6 +110,15 @@ public final class AppDriver {
     ShadowChoreographer.setPaused(true);
     ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
     return nextStarted(splash.get(), 20000);
+  }
+
+  /** The first column of the first row that the query finds in the app's database, or null when it finds none. */
+  public static String stored(String sql, String... args) {
+    String path = RuntimeEnvironment.getApplication().getDatabasePath("AppDatabase").getPath();
+    try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+         Cursor cursor = db.rawQuery(sql, args)) {
+      return cursor.moveToFirst() ? cursor.getString(0) : null;
+    }
   }
 
   /** Opens a written PDF in a PDF reader (pdftoppm draws its pages) and gives the text it finds (pdftotext). */

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import androidx.lifecycle.LiveData;
 
@@ -136,7 +134,7 @@ public class ServerJobsTest {
     assertTrue(chadsVasc > 0);
     assertEquals(chadsVasc, posted.getAsJsonObject("attributes").getAsJsonObject("questionnaireAggregateScores")
         .get("chadsVascTotalValue").getAsInt());
-    assertEquals(posted.get("id").getAsString(), storedResultSetId(id));
+    assertEquals(posted.get("id").getAsString(), AppDriver.stored("SELECT resultSetId FROM Result WHERE internalId = ?", id));
   }
 
   @Test
@@ -171,12 +169,5 @@ public class ServerJobsTest {
     new Thread(run).start();
     AppDriver.waitUntil(run::isDone, 30000);
     return run.get();
-  }
-
-  private String storedResultSetId(String internalId) {
-    try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("AppDatabase").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-         Cursor cursor = db.rawQuery("SELECT resultSetId FROM Result WHERE internalId = ?", new String[] {internalId})) {
-      return cursor.moveToFirst() ? cursor.getString(0) : null;
-    }
   }
 }

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -366,9 +364,6 @@ public class OldScreensTest {
   }
 
   private boolean stored(String sql, String id) {
-    try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("AppDatabase").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-         Cursor cursor = db.rawQuery(sql, new String[] {id})) {
-      return cursor.moveToFirst();
-    }
+    return AppDriver.stored(sql, id) != null;
   }
 }

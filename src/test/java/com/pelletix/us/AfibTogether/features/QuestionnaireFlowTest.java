@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -239,8 +237,8 @@ public class QuestionnaireFlowTest {
     // 7. Take new deletes the results and the added question, and shows the self-assessment
     tap(view(R.id.questionnaire_complete_take_new));
     shown(SelfAssessmentFragment.class);
-    AppDriver.waitUntil(() -> rows("SELECT internalId FROM Result") == 0
-        && rows("SELECT questionId FROM Question WHERE questionText = ?", custom.substring(0, 100)) == 0, 10000);
+    AppDriver.waitUntil(() -> AppDriver.stored("SELECT internalId FROM Result") == null
+        && AppDriver.stored("SELECT questionId FROM Question WHERE questionText = ?", custom.substring(0, 100)) == null, 10000);
     openHome();
     shown(SelfAssessmentFragment.class);
   }
@@ -475,14 +473,6 @@ public class QuestionnaireFlowTest {
     new Thread(run).start();
     AppDriver.waitUntil(run::isDone, 30000);
     assertEquals("SUCCESS", String.valueOf(run.get()));
-  }
-
-  private static int rows(String sql, String... args) {
-    String path = RuntimeEnvironment.getApplication().getDatabasePath("AppDatabase").getPath();
-    try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
-         Cursor cursor = db.rawQuery(sql, args)) {
-      return cursor.getCount();
-    }
   }
 
   private static JsonObject event(String attribute, String id) {
