@@ -5,6 +5,7 @@ import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
+import androidx.room.Transaction;
 
 import com.pelletix.us.AfibTogether.model.Organization;
 
@@ -21,6 +22,7 @@ public abstract class OrganizationDAO {
      * Clears the table before inserting, so only this one organization is stored afterwards. The
      * unordered LIMIT 1 reads below rely on that.
      */
+    @Transaction
     public void deleteAllInsert(Organization organization) {
         deleteAll();
         insert(organization);

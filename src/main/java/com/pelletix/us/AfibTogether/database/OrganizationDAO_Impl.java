@@ -136,6 +136,17 @@ public final class OrganizationDAO_Impl extends OrganizationDAO {
   }
 
   @Override
+  public void deleteAllInsert(final Organization organization) {
+    __db.beginTransaction();
+    try {
+      super.deleteAllInsert(organization);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public LiveData<Organization> getOrganization() {
     final String _sql = "SELECT * FROM Organization LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
