@@ -90,6 +90,7 @@ public class TokenAuthenticator implements Authenticator {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         // header() replaces any existing Authorization value rather than adding a second one.
         return response.request().newBuilder().header("Authorization", "Bearer " + newAccessToken).build();
