@@ -65,13 +65,13 @@ public class OnBoardingStartActivity extends BaseActivity implements View.OnTouc
 
     private void updateBeginButtonState() {
         // The listener stays registered, so every later layout pass recomputes both the flag and
-        // the button from the heights.
+        // the button from the heights until the end has been reached.
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
                 // Content that fits without scrolling counts as read to the end
-                if (scrollView.getMeasuredHeight() - scrollView.getChildAt(0).getHeight() < 0) {
+                if (!scrolledToEnd && scrollView.getMeasuredHeight() - scrollView.getChildAt(0).getHeight() < 0) {
                     scrolledToEnd = false;
                     btn_beginApp.setEnabled(false);
                 } else {
