@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -32,6 +33,7 @@ import java.util.List;
 public class PatientSummaryActivity extends RiskFactorsActivity implements PatientSummaryAdapter.OnClickListener
 {
     private PatientSummaryViewModel viewModel;
+    private LiveData<Result> completedResult;
 
     private OnActivtyForResultInFragment fragmentResultListener;
 
@@ -218,7 +220,10 @@ public class PatientSummaryActivity extends RiskFactorsActivity implements Patie
     public void onContinue()
     {
 
-         viewModel.getCompletedResult().observe(this, new Observer<Result>() {
+         // Each call completes the questionnaire again, so only the first tap asks for it.
+         if (completedResult != null) return;
+         completedResult = viewModel.getCompletedResult();
+         completedResult.observe(this, new Observer<Result>() {
             @Override
             public void onChanged(@Nullable Result result)
             {
