@@ -33,6 +33,7 @@ import org.jetbrains.annotations.NotNull;
 public class PatientSummaryFragment extends RiskFactorsFragment implements PatientSummaryAdapter.OnClickListener
 {
     private PatientSummaryViewModel viewModel3;
+    private LiveData<Result> completedResult;
 
     private Handler handler;
 
@@ -82,9 +83,17 @@ public class PatientSummaryFragment extends RiskFactorsFragment implements Patie
      */
     private void observeResult(LiveData<Result> result)
     {
-        result.observe(this, result1 ->
-        {
-            postResult(result1);
+        result.removeObservers(this);
+        result.observe(this, new Observer<Result>() {
+            @Override
+            public void onChanged(@Nullable Result result1)
+            {
+                if(result1 != null)
+                {
+                    result.removeObserver(this);
+                }
+                postResult(result1);
+            }
         });
     }
 
@@ -175,12 +184,16 @@ public class PatientSummaryFragment extends RiskFactorsFragment implements Patie
     public void onContinue()
     {
 
-        viewModel3.getCompletedResult().observe(this, new Observer<Result>() {
+        // Each call completes the questionnaire again, so only the first tap asks for it.
+        if (completedResult != null) return;
+        completedResult = viewModel3.getCompletedResult();
+        completedResult.observe(this, new Observer<Result>() {
             @Override
             public void onChanged(@Nullable Result result)
             {
                 if(result != null)
                 {
+                    completedResult.removeObserver(this);
                     if(AdobeConstants.caregiver.equalsIgnoreCase("1"))
                     {
                         AdobeUtil.trackActivityAction(getContext(), "Patient Summary",  " Caregiver|Answer Review|Session Summary|button|Complete Session", "internal");
