@@ -152,12 +152,15 @@ public class PDFPreviewActivity extends BaseActivity {
         showPreview(bitmap.getBitmap());
     }
 
-    private void renderDocument(RenderTarget renderer, Class<? extends PDFBase> documentClass, PDFData pdfData) {
+    private boolean renderDocument(RenderTarget renderer, Class<? extends PDFBase> documentClass, PDFData pdfData) {
         // Any class other than PDFHCPReview is built as PDFPatient.
         PDFBase pdfDocument = documentClass.equals(PDFHCPReview.class) ? new PDFHCPReview(this, renderer, pdfData) : new PDFPatient(this, renderer, pdfData);
         try {
             pdfDocument.generate();
-        } catch (IOException e) {}
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     private void showPreview(Bitmap bitmap) {
@@ -201,7 +204,9 @@ public class PDFPreviewActivity extends BaseActivity {
             Result result = viewModel.getData().getValue().first;
             PDFData pdfData = viewModel.getData().getValue().second;
             File file = QuestionnaireIntroHelper.getPDFFile(this, getDocumentClass(result));
-            renderDocument(new RenderTargetPDF(this, file, pageCount), getDocumentClass(result), pdfData);
+            if (!renderDocument(new RenderTargetPDF(this, file, pageCount), getDocumentClass(result), pdfData)) {
+                return;
+            }
 
             // The authority must match a FileProvider declared as the package name plus
             // ".provider", or getUriForFile throws.
