@@ -80,6 +80,7 @@ public class PDFPreviewFragment extends BaseFragment {
     private MutableLiveData<Result> resultLiveData;
     private int pageCount;
     private Unbinder unbinder;
+    private LiveData<Result> observedResult;
     private PDFImageDownloader imageDownloader;
 
     /**
@@ -175,6 +176,15 @@ public class PDFPreviewFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     /**
      * Does nothing until the view model holds data. The PDF target is sized with pageCount from
      * the counting pass, so the file gets the same page count as the preview.
@@ -191,7 +201,9 @@ public class PDFPreviewFragment extends BaseFragment {
             PDFData pdfData = viewModel.getData().getValue().second;
 
             File file = QuestionnaireIntroHelper.getPDFFile(requireContext(), getPdfClass(result));
-            generatePdf(new RenderTargetPDF(requireContext(), file, pageCount), getPdfClass(result), pdfData);
+            if (!generatePdf(new RenderTargetPDF(requireContext(), file, pageCount), getPdfClass(result), pdfData)) {
+                return;
+            }
 
             // The authority is the package name plus ".provider", which must match the
             // FileProvider declared for the app.
@@ -226,23 +238,27 @@ public class PDFPreviewFragment extends BaseFragment {
     private void observeResult(LiveData<Result> liveData) {
         // The owner is the fragment, not the view lifecycle, so forwarding continues until the
         // fragment itself is destroyed.
+        if (observedResult != null) {
+            observedResult.removeObservers(this);
+        }
+        observedResult = liveData;
         liveData.observe(this, result -> postResult(result));
     }
 
     /**
      * The same layout code draws into any RenderTarget: the page counter, the bitmap or the PDF
-     * file. An IOException is swallowed, which can leave the target partly drawn with no error
-     * reported.
+     * file. Returns false on an IOException, which can leave the target partly drawn.
      */
-    private void generatePdf(RenderTarget renderTarget, Class<? extends PDFBase> clazz, PDFData pdfData) {
+    private boolean generatePdf(RenderTarget renderTarget, Class<? extends PDFBase> clazz, PDFData pdfData) {
         PDFBase pdfBase = (clazz.equals(PDFHCPReview.class))
             ? new PDFHCPReview(requireContext(), renderTarget, pdfData)
             : new PDFPatient(requireContext(), renderTarget, pdfData);
 
         try {
             pdfBase.generate();
+            return true;
         } catch (IOException e) {
-            // generation failures are ignored
+            return false;
         }
     }
 
@@ -279,6 +295,9 @@ public class PDFPreviewFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mImage == null) {
+                    return;
+                }
                 RectF displayRect = mImage.getDisplayRect();
                 float displayWidth = displayRect.right - displayRect.left;
                 float displayHeight = displayRect.bottom - displayRect.top;
