@@ -7,6 +7,7 @@ import com.pelletix.us.AfibTogether.features.organization_code.OrganizationCodeV
 import com.pelletix.us.AfibTogether.features.patient_summary.PatientSummaryActivity;
 import com.pelletix.us.AfibTogether.features.patient_summary.PatientSummaryViewModel;
 import com.pelletix.us.AfibTogether.features.pdf_preview.PDFPreviewActivity;
+import com.pelletix.us.AfibTogether.features.pdf_preview.PDFPreviewFragment;
 import com.pelletix.us.AfibTogether.features.pdf_preview.PDFPreviewViewModel;
 import com.pelletix.us.AfibTogether.features.questionnaire.QuestionnaireActivity;
 import com.pelletix.us.AfibTogether.features.questionnaire.QuestionnaireMutexPageView;
@@ -60,6 +61,8 @@ public interface ActivityComponent {
   void injectInto(PatientSummaryActivity patientSummaryActivity);
 
   void injectInto(PDFPreviewActivity pdfPreviewActivity);
+
+  void injectInto(PDFPreviewFragment pdfPreviewFragment);
 
   void injectInto(QuestionnaireActivity questionnaireActivity);
 

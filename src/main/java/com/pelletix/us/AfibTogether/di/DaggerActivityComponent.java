@@ -18,6 +18,8 @@ import com.pelletix.us.AfibTogether.features.patient_summary.PatientSummaryViewM
 import com.pelletix.us.AfibTogether.features.patient_summary.PatientSummaryViewModel_Factory;
 import com.pelletix.us.AfibTogether.features.pdf_preview.PDFPreviewActivity;
 import com.pelletix.us.AfibTogether.features.pdf_preview.PDFPreviewActivity_MembersInjector;
+import com.pelletix.us.AfibTogether.features.pdf_preview.PDFPreviewFragment;
+import com.pelletix.us.AfibTogether.features.pdf_preview.PDFPreviewFragment_MembersInjector;
 import com.pelletix.us.AfibTogether.features.pdf_preview.PDFPreviewViewModel;
 import com.pelletix.us.AfibTogether.features.pdf_preview.PDFPreviewViewModel_Factory;
 import com.pelletix.us.AfibTogether.features.questionnaire.QuestionnaireActivity;
@@ -195,6 +197,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void injectInto(PDFPreviewActivity pdfPreviewActivity) {
     injectPDFPreviewActivity(pdfPreviewActivity);
+  }
+
+  @Override
+  public void injectInto(PDFPreviewFragment pdfPreviewFragment) {
+    PDFPreviewFragment_MembersInjector.injectMPicasso(pdfPreviewFragment, providePicassoProvider.get());
   }
 
   @Override

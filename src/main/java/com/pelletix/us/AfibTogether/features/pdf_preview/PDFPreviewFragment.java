@@ -133,6 +133,7 @@ public class PDFPreviewFragment extends BaseFragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        getComponent().injectInto(this);
         super.onCreate(savedInstanceState);
         AdobeUtil.trackActivity(getContext(),"Risk Questionnaire|PDF Preview");
     }

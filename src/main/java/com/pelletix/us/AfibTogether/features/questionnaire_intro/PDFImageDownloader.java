@@ -43,9 +43,11 @@ public class PDFImageDownloader
 
     private final PDFData pdfData;
     private final Context context;
+    private final Picasso picasso;
 
     public PDFImageDownloader(Picasso picasso, PDFData pdfData, Context context)
     {
+        this.picasso = picasso;
         this.pdfData = pdfData;
         this.context = context;
     }
@@ -57,7 +59,7 @@ public class PDFImageDownloader
     public MutableLiveData<Boolean> download() {
         Organization organization = pdfData.getOrganization();
         if (organization != null) {
-            Picasso.with(context)
+            picasso
                     .load(organization.getLogoURL())
                     .resize(400, 100)
                     .into(logoTarget);
