@@ -85,6 +85,9 @@ public class QuestionnaireIntroActivity extends BaseActivity
             if (selectedTabId != 0)
             {
                 findViewById(selectedTabId).setSelected(true);
+                selfAssessmentActive = selectedTabId == R.id.questionnaire_intro_self_assessment;
+                resourcesActive = selectedTabId == R.id.questionnaire_intro_resources;
+                settingsActive = selectedTabId == R.id.questionnaire_intro_settings;
             }
         }
         else
