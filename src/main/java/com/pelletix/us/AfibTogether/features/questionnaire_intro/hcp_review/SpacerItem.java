@@ -11,4 +11,9 @@ class SpacerItem {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return SpacerItem.class.hashCode();
+    }
 }
