@@ -40,4 +40,9 @@ class StrokeScoreItem {
     public boolean equals(Object obj) {
         return this == obj || (obj != null && getClass() == obj.getClass());
     }
+
+    @Override
+    public int hashCode() {
+        return getClass().hashCode();
+    }
 }
