@@ -28,6 +28,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -98,6 +99,7 @@ public class QuestionnaireCompleteFragment extends BaseFragment implements Dialo
     private MutableLiveData<Boolean> takeNewLiveData;
     private MutableLiveData<Result> hcpReviewLiveData;
     private MutableLiveData<Pair<Result, Integer>> continueLiveData;
+    private LiveData<List<ResultSummary>> resultSummaries;
 
     @Inject Picasso mPicasso;
 
@@ -214,7 +216,7 @@ public class QuestionnaireCompleteFragment extends BaseFragment implements Dialo
         CharSequence bleedingRiskFactorText;
         // Anything other than "Risk" or "Not a Risk" falls to the unsure text. All three forms get
         // the same red span.
-        switch (bleedingRiskFactor) {
+        switch (bleedingRiskFactor != null ? bleedingRiskFactor : "") {
             case "Risk":
                 bleedingRiskFactorText = getString(R.string.bleeding_risk_factor_have);
                 bleedingRiskFactorText = MiscUtilities.styleString(bleedingRiskFactorText,
@@ -332,10 +334,14 @@ public class QuestionnaireCompleteFragment extends BaseFragment implements Dialo
         setCompleteDateText(result,
                 mCompleteDateHCP);
 
-        // Observed with the fragment as owner, and each call adds another observer to the same
-        // LiveData.
-        completeViewModel.getResultSummaries()
-                .observe(this, new Observer<List<ResultSummary>>() {
+        // Observed with the view lifecycle as owner. Each call returns a new LiveData, so the one
+        // observed for an earlier emission of the result is kept and dropped here.
+        if (resultSummaries != null) {
+            resultSummaries.removeObservers(getViewLifecycleOwner());
+        }
+        resultSummaries = completeViewModel.getResultSummaries();
+        resultSummaries
+                .observe(getViewLifecycleOwner(), new Observer<List<ResultSummary>>() {
                     @Override
                     public void onChanged(@Nullable List<ResultSummary> resultSummaries) {
 
@@ -376,7 +382,7 @@ public class QuestionnaireCompleteFragment extends BaseFragment implements Dialo
 
     private void bindIncompleteSession() {
         completeViewModel.getSession()
-                .observe(this, new Observer<Session>() {
+                .observe(getViewLifecycleOwner(), new Observer<Session>() {
                     @Override
                     public void onChanged(@Nullable Session session) {
                         if (session != null) {
