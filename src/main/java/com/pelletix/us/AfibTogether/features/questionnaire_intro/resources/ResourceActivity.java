@@ -43,6 +43,7 @@ public class ResourceActivity extends BaseActivity {
 
   @Override protected void onDestroy() {
     super.onDestroy();
+    youTubePlayerView.release();
     // unbind nulls youTubePlayerView. A second call throws.
     unbinder.unbind();
   }
