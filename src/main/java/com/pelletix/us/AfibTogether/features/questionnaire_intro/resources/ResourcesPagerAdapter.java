@@ -29,8 +29,9 @@ class ResourcesPagerAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        // Returns the prebuilt instance for that position. Position must be below the category
+        // Builds a fresh instance for that position. Position must be below the category
         // count.
+        fragments[position] = ResourcesTabFragment.newInstance(Category.values()[position]);
         return fragments[position];
     }
 
