@@ -106,7 +106,7 @@ public class ResourcesTabAdapter extends RecyclerView.Adapter {
 
     /**
      * Opens or closes a fact row's details panel and turns the arrow to match: 90 degrees when
-     * open, 0 when closed. The state is kept only in the views, and bind does not reset it.
+     * open, 0 when closed. The state is kept only in the views, and bind resets it to closed.
      */
     private static void toggleFactDetails(RecyclerView.ViewHolder holder, View v) {
         FactViewHolder factViewHolder = (FactViewHolder) holder;
@@ -181,11 +181,11 @@ public class ResourcesTabAdapter extends RecyclerView.Adapter {
             mName.setText(resource.getName());
             mName.setVisibility(resource.getName() != null ? View.VISIBLE : View.GONE);
             // Description holds "description| disclaimer"
-            String[] splitText = resource.getDescription().split("\\| ");
+            String[] splitText = resource.getDescription() != null ? resource.getDescription().split("\\| ") : new String[]{""};
             mDescription.setVisibility(resource.getDescription() != null ? View.VISIBLE : View.GONE);
             mDisclaimer.setVisibility(resource.getDescription() != null ? View.VISIBLE : View.GONE);
             mDescription.setText(splitText[0]);
-            mDisclaimer.setText(splitText[1]);
+            mDisclaimer.setText(splitText.length > 1 ? splitText[1] : null);
         }
     }
 
@@ -275,9 +275,11 @@ public class ResourcesTabAdapter extends RecyclerView.Adapter {
 
         void bind(Resource resource, int position) {
             this.resource = resource;
-            // Stores the adapter position as the view tag so the link click can report it. The tag
+            // Stores the adapter position as the view tag. The tag
             // is refreshed on every bind.
             itemView.setTag(position);
+            ll_fact_details.setVisibility(View.GONE);
+            ivExpandFact.setRotation(0);
             // Load appropriate image for fact
             String thumbnailURL = resource.getThumbnailURL();
             Glide.with(context)
@@ -297,8 +299,8 @@ public class ResourcesTabAdapter extends RecyclerView.Adapter {
 
         @OnClick(R.id.resource_facts_fact_link)
         void onClickFact(View v) {
-            // Reads the position that bind stored as the tag.
-            int tag = (Integer) itemView.getTag();
+            // Reads the holder's current adapter position.
+            int tag = getAdapterPosition();
             listener.onClickFact(resource, tag);
 
         }
