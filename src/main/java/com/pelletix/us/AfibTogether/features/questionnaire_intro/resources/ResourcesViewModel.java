@@ -11,6 +11,7 @@ import com.pelletix.us.AfibTogether.repository.ResourcesRepository;
 import com.pelletix.us.AfibTogether.util.ResourceProvider;
 import com.squareup.moshi.JsonDataException;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -32,6 +33,7 @@ public class ResourcesViewModel extends ViewModel {
 
     private final ResourceProvider resourceProvider;
     private final ResourcesRepository repository;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
     public ResourcesViewModel(
@@ -59,7 +61,7 @@ public class ResourcesViewModel extends ViewModel {
      */
     void loadResources(){
         uiState.postValue(new SimpleUIState(0));
-        repository.fetchResources().subscribe(new Consumer<List<ResourceAsset>>() {
+        disposables.add(repository.fetchResources().subscribe(new Consumer<List<ResourceAsset>>() {
             @Override
             public void accept(List<ResourceAsset> resourceAssets) throws Exception {
                 uiState.postValue(new SimpleUIState(1));
@@ -78,7 +80,13 @@ public class ResourcesViewModel extends ViewModel {
                     trackError("Connection Error: Looks like there\'s no connection, You\'ll need internet access to continue.", "1");
                 }
             }
-        });
+        }));
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 
     MutableLiveData<String> getErrorMessage() {
