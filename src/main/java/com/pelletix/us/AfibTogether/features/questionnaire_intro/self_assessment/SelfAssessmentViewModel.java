@@ -17,6 +17,7 @@ import com.pelletix.us.AfibTogether.repository.QuestionsForDoctorsRepository;
 import com.pelletix.us.AfibTogether.util.ResourceProvider;
 import com.squareup.moshi.JsonDataException;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -49,6 +50,7 @@ public class SelfAssessmentViewModel extends ViewModel {
 
     private final MutableLiveData<SimpleUIState> uiState = new MutableLiveData<>();
     private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final QuestionnaireRepository questionnaireRepository;
     private final QuestionsForDoctorsRepository doctorsRepository;
@@ -115,7 +117,7 @@ public class SelfAssessmentViewModel extends ViewModel {
      * to state 1 only through the LiveData observer.
      */
     void fetchQuestionnaires(){
-        questionnaireRepository.fetchQuestionnaires().subscribe(new Consumer<List<QuestionnaireAsset>>() {
+        disposables.add(questionnaireRepository.fetchQuestionnaires().subscribe(new Consumer<List<QuestionnaireAsset>>() {
             @Override
             public void accept(List<QuestionnaireAsset> questionnaireAssets) throws Exception {
             }
@@ -133,7 +135,7 @@ public class SelfAssessmentViewModel extends ViewModel {
                     trackError("Connection Error: Looks like there\'s no connection, You\'ll need internet access to continue.", "1");
                 }
             }
-        });
+        }));
     }
 
     MutableLiveData<String> getErrorMessage() {
@@ -151,5 +153,6 @@ public class SelfAssessmentViewModel extends ViewModel {
         // reference to this ViewModel.
         questionnaireLiveData.removeObserver(questionnaireObserver);
         doctorsQuestionnaireLiveData.removeObserver(questionnaireObserver);
+        disposables.clear();
     }
 }
