@@ -271,10 +271,6 @@ public class SettingsFragment extends BaseFragment {
 
     private void setupFontSizeSeekBar() {
 
-        // The saved value is applied before the listener is attached. Restoring it therefore does
-        // not fire onProgressChanged or write the preference back.
-        fontSizeSeekbar.setProgress(miscPreferences.getFontSize());
-
         fontSizeSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
@@ -380,6 +376,10 @@ public class SettingsFragment extends BaseFragment {
             }
         });
 
+        // The saved value is applied after the listener is attached, so restoring it applies the
+        // matching text sizes.
+        fontSizeSeekbar.setProgress(miscPreferences.getFontSize());
+
     }
 
     private void setupContactUrl() {
@@ -410,17 +410,20 @@ public class SettingsFragment extends BaseFragment {
                 if (organization != null) {
 
                     // This Runnable is not tied to the view lifecycle, so it may run after
-                    // onDestroyView has unbound the views.
+                    // onDestroyView has unbound the views; it then only stores the name.
+                    final Context appContext = requireContext().getApplicationContext();
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         public void run() {
 
                             try {
-                                lv_referral_code_entry.setVisibility(View.GONE);
-                                lv_organization_details.setVisibility(View.VISIBLE);
-                                tv_organization_code.setText(getString(R.string.settings_text_organization_code, organization.getReferralCode()));
-                                tv_organization_name.setText(getString(R.string.settings_text_organization_name, organization.getName()));
+                                if (getView() != null) {
+                                    lv_referral_code_entry.setVisibility(View.GONE);
+                                    lv_organization_details.setVisibility(View.VISIBLE);
+                                    tv_organization_code.setText(getString(R.string.settings_text_organization_code, organization.getReferralCode()));
+                                    tv_organization_name.setText(getString(R.string.settings_text_organization_name, organization.getName()));
+                                }
 
-                                SharedPreferences pref = getContext().getSharedPreferences("organization.code", Context.MODE_PRIVATE);
+                                SharedPreferences pref = appContext.getSharedPreferences("organization.code", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = pref.edit();
                                 // The "org_code" key receives the organization's name.
                                 // removeOrganization blanks the same key with an empty string.
@@ -644,7 +647,7 @@ public class SettingsFragment extends BaseFragment {
 
 
         } else {
-            btn_continue.setEnabled(!activated);
+            btn_continue.setEnabled(activated);
             // An empty field is shown dimmed at half opacity.
             btn_continue.setAlpha(0.5f);
         }
