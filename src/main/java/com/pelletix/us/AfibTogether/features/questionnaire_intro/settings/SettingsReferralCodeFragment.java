@@ -143,10 +143,10 @@ public class SettingsReferralCodeFragment extends BaseFragment {
     }
 
     private void initViewModel() {
-        // The observer is tied to this fragment's lifecycle, so updates arrive only while it is at
+        // The observer is tied to this fragment's view lifecycle, so updates arrive only while it is at
         // least STARTED.
         mViewModel = getViewModel(SettingsViewModel.class);
-        mViewModel.getOrganization().observe(this, organization -> {
+        mViewModel.getOrganization().observe(getViewLifecycleOwner(), organization -> {
             // The remove option is shown only when an organization is present.
             removeReferralCode.setVisibility(organization != null ? View.VISIBLE : View.GONE);
             if (organization != null) {
