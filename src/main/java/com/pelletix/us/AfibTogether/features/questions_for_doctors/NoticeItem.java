@@ -24,7 +24,7 @@ class NoticeItem {
 
     @Override
     public int hashCode() {
-        return answer.hashCode();
+        return getClass().hashCode();
     }
     // endregion
 
