@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Screen for picking questions to ask the doctor. Review stays enabled for up to three selections,
- * and the saving flag survives activity recreation.
+ * and the saving flag starts cleared after activity recreation.
  */
 public class QuestionsForDoctorsActivity extends BaseQuestionnaireActivity implements QuestionsForDoctorsAdapter.SelectionListener {
     @BindView(R.id.questions_for_doctors_root    ) ViewGroup        mRoot;
@@ -55,7 +55,7 @@ public class QuestionsForDoctorsActivity extends BaseQuestionnaireActivity imple
 
     /**
      * Set while a save is in flight so repeated Review taps start only one save. It is stored in
-     * onSaveInstanceState and restored in onCreate.
+     * onSaveInstanceState but not restored, since no observer survives recreation to clear it.
      */
     private boolean saving;
 
@@ -177,7 +177,8 @@ public class QuestionsForDoctorsActivity extends BaseQuestionnaireActivity imple
         ButterKnife.bind(this);
 
         AdobeUtil.trackActivity(this, "View Questions for HCP");
-        if (savedInstanceState != null) saving = savedInstanceState.getBoolean("saving");
+        // The observer of a save started before recreation is gone, so the flag stays cleared.
+        saving = false;
         initViewModels();
         setupRecyclerView();
     }
