@@ -306,6 +306,9 @@ class QuestionsForDoctorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void onClick() {
             // Reads the position at click time, because rows move when the list changes after
             // binding.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             QuestionForDoctorSelected listQuestion = (QuestionForDoctorSelected) getItem(
                     getAdapterPosition()
             );
