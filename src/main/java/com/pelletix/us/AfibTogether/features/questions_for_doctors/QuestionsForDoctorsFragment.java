@@ -167,8 +167,9 @@ public class QuestionsForDoctorsFragment extends BaseQuestionnaireFragment
         AdobeUtil.trackActivity(getContext(), "View Questions for HCP");
 
         if (savedInstanceState != null) {
-            // Restores the review guard from saved state.
-            reviewInProgress = savedInstanceState.getBoolean("saving");
+            // The review guard is not carried over, because no save observer is re-attached
+            // after recreation and a restored guard would block review.
+            reviewInProgress = false;
         }
     }
 
