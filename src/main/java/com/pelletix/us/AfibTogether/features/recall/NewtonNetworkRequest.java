@@ -80,7 +80,8 @@ public class NewtonNetworkRequest implements NetworkRequest {
             } else {
                 result = null;
             }
-        } catch (java.security.NoSuchAlgorithmException | java.security.KeyManagementException | IOException e) {
+        } catch (java.security.NoSuchAlgorithmException | java.security.KeyManagementException | IOException
+                | java.util.NoSuchElementException | com.google.gson.JsonParseException e) {
             e.printStackTrace();
             result = null;
         } finally {
