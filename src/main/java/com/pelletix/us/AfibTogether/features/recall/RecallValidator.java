@@ -9,7 +9,7 @@ class RecallValidator {
      * This is shared by every instance. It is true from validate() until a result has been
      * dispatched.
      */
-    static boolean validating;
+    static volatile boolean validating;
 
     private final NetworkRequest request;
     private RecallServiceManager.RecallStateListener listener;
@@ -123,8 +123,8 @@ class RecallValidator {
 
     /**
      * The request runs on a new thread, so listener callbacks arrive on that worker thread. If
-     * anything throws, it is only printed, onValidationResult is not reached, and validating stays
-     * true.
+     * anything throws, it is only printed, no listener is called, and validating is cleared so a
+     * later validation can run.
      */
     public void validate() {
 
@@ -142,6 +142,9 @@ class RecallValidator {
                 } catch (Exception exception) {
 
                     exception.printStackTrace();
+                } finally {
+
+                    validating = false;
                 }
             }
 
