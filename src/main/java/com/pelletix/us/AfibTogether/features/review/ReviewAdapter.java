@@ -22,15 +22,12 @@ import java.util.List;
  */
 class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final Context appContext;
     private final QuestionnaireViewModel viewModel;
     private final QuestionClickListener clickListener;
 
     private List<Question> questions = new ArrayList<>();
 
     ReviewAdapter(Context context, QuestionnaireViewModel viewModel, QuestionClickListener clickListener) {
-        // Items are inflated from the application context, not from the parent's context.
-        this.appContext = context.getApplicationContext();
         this.viewModel = viewModel;
         this.clickListener = clickListener;
     }
@@ -70,7 +67,8 @@ class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater layoutInflater = LayoutInflater.from(appContext);
+        // Items are inflated from the parent's context, so they keep the activity theme.
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
         View itemView;
         switch (viewType) {
