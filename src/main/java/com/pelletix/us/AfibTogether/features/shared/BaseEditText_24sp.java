@@ -50,7 +50,7 @@ public class BaseEditText_24sp extends AppCompatEditText {
                 defaultFontSize += 4;
                 break;
         }
-        setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         setTypeface(ResourcesCompat.getFont(getContext(), R.font.titilliumweb_regular));
         setTextSize(TypedValue.COMPLEX_UNIT_SP,defaultFontSize);
     }
