@@ -43,6 +43,7 @@ public abstract class BaseQuestionPatientView extends BaseQuestionView {
      */
     private final List<EditText> editTexts = new ArrayList<>();
     public final MiscPreferences miscPreferences;
+    private boolean nameWatchersAdded;
 
     // Allows starting once every input is filled and reports whether any text was entered.
     class ValidationTextWatcher extends SimpleTextWatcher {
@@ -225,7 +226,7 @@ public abstract class BaseQuestionPatientView extends BaseQuestionView {
     /**
      * If both name fields exist and either is blank, this marks the fields, shows each field's
      * error label and attaches watchers. Otherwise it saves the names. The caregiver state is
-     * saved in either case. Watchers are added on every blank save and never removed here.
+     * saved in either case. Watchers are added on the first blank save only and never removed here.
      */
     public void savePatientInfo() {
         if (mFirstNameEditText != null && mLastNameEditText != null) {
@@ -250,8 +251,11 @@ public abstract class BaseQuestionPatientView extends BaseQuestionView {
                 } else {
                     ((TextView) mLastNameEditText.getTag()).setVisibility(View.INVISIBLE);
                 }
-                mFirstNameEditText.addTextChangedListener(new BaseQuestionPatientView$FirstNameTextWatcher(this));
-                mLastNameEditText.addTextChangedListener(new BaseQuestionPatientView$LastNameTextWatcher(this));
+                if (!nameWatchersAdded) {
+                    nameWatchersAdded = true;
+                    mFirstNameEditText.addTextChangedListener(new BaseQuestionPatientView$FirstNameTextWatcher(this));
+                    mLastNameEditText.addTextChangedListener(new BaseQuestionPatientView$LastNameTextWatcher(this));
+                }
             } else {
                 String firstName = mFirstNameEditText.getText().toString();
                 String lastName = mLastNameEditText.getText().toString();
