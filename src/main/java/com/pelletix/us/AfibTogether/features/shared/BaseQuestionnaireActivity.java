@@ -86,6 +86,7 @@ public abstract class BaseQuestionnaireActivity extends BaseActivity {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // Not cancelable, so back or an outside tap cannot close it; a button must be chosen.
+            setCancelable(false);
             return new AlertDialog.Builder(getContext())
                     .setTitle(R.string.questionnaire_acknowledgement)
                     .setMessage(getArguments().getString("message"))
