@@ -31,6 +31,9 @@ public class CenteringTabLayout extends TabLayout {
 		final View lastTabView = (
 				(ViewGroup) getChildAt(0)
 		).getChildAt((((ViewGroup) getChildAt(0)).getChildCount() - 1));
+		if (firstTabView == null || lastTabView == null) {
+			return;
+		}
 
 		// Child 0 is the tab strip. Padding each side by half the width minus half the end tab
 		// lets both end tabs scroll to the centre; e.g. width 1000, first tab 200 gives start
