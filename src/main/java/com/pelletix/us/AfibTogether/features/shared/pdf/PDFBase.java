@@ -660,7 +660,7 @@ public abstract class PDFBase {
     int drawParagraph(String referralMessage) {
         int height = drawWrappedText(MiscUtilities.fromHtml(referralMessage), contentPaint, getContentWidth());
         shiftY(orgContentMarginBottom);
-        return (int) (height + contentMarginBottom);
+        return (int) (height + orgContentMarginBottom);
     }
 
     void drawOrganization(int drawableId, String orgName, String referralCode) {
