@@ -79,9 +79,10 @@ public class RenderTargetPDF extends RenderTarget {
     public void onGenerated() throws IOException {
         try (FileOutputStream outputStream = new FileOutputStream(file)) {
             document.writeTo(outputStream);
+        } finally {
+            // The document is closed after writing, so this target can produce only one file.
+            document.close();
         }
-        // The document is closed after writing, so this target can produce only one file.
-        document.close();
     }
 
     @Override
