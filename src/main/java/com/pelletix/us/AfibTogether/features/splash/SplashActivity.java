@@ -37,6 +37,10 @@ public class SplashActivity extends BaseActivity {
      * One shared Runnable, so removeCallbacks in onStop can cancel navigation posted by any path.
      */
     private final Runnable nextScreenRunnable = this::navigateToNextScreen;
+    /**
+     * True between onStart and onStop. Only read and written on the main thread.
+     */
+    private boolean started;
 
     /**
      * 15 days in milliseconds: 1000 × 60 × 60 × 24 × 15 = 1,296,000,000.
@@ -76,7 +80,7 @@ public class SplashActivity extends BaseActivity {
             public void appIsValid() {
                 // Valid, never-validated and timed-out checks all proceed after 4 s. Only
                 // decommission, recall and version conflicts hold navigation back.
-                handler.postDelayed(nextScreenRunnable, 4000);
+                postNextScreen();
             }
 
             @Override
@@ -86,12 +90,12 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void appHasNeverValidated() {
-                handler.postDelayed(nextScreenRunnable, 4000);
+                postNextScreen();
             }
 
             @Override
             public void appValidationCheckTimeout() {
-                handler.postDelayed(nextScreenRunnable, 4000);
+                postNextScreen();
             }
 
             @Override
@@ -124,14 +128,25 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        started = true;
     }
 
     @Override
     protected void onStop() {
         super.onStop();
+        started = false;
         // Drops pending navigation so a backgrounded splash does not open the next screen.
         // Navigation is only re-posted when a later check reaches one of the proceeding callbacks.
         handler.removeCallbacks(nextScreenRunnable);
+    }
+
+    private void postNextScreen() {
+        handler.post(() -> {
+            if (started) {
+                handler.removeCallbacks(nextScreenRunnable);
+                handler.postDelayed(nextScreenRunnable, 4000);
+            }
+        });
     }
 
     private static boolean shouldKeepSplashOnScreen() {
