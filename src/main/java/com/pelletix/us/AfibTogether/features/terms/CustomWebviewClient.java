@@ -1,5 +1,6 @@
 package com.pelletix.us.AfibTogether.features.terms;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -27,7 +28,7 @@ class CustomWebviewClient extends WebViewClient
             if (handler != null) handler.didFinish(null);
             return true;
         }
-        if (url.contains("mailto:")) {
+        if (url.startsWith("mailto:")) {
             sendEmail(new String[]{url.substring(url.indexOf(":") + 1).replaceAll("%40", "@")});
             return true;
         }
@@ -40,6 +41,10 @@ class CustomWebviewClient extends WebViewClient
         emailIntent .setType("message/rfc822");
         String to[] = emailAddr;
         emailIntent .putExtra(android.content.Intent.EXTRA_EMAIL, to);
-        context.startActivity(emailIntent );
+        try {
+            context.startActivity(emailIntent );
+        } catch (ActivityNotFoundException e) {
+            // no installed app can send email
+        }
     }
 }
