@@ -301,7 +301,6 @@ public class TermsActivity extends BaseActivity implements View.OnTouchListener,
         } else {
             // Privacy is hidden until its load completes or fails.
             webView.setVisibility(View.GONE);
-            loadPrivacyPolicy();
         }
 
         webView.getSettings()
@@ -313,6 +312,9 @@ public class TermsActivity extends BaseActivity implements View.OnTouchListener,
                 TermsActivity.this.selectTab(findViewById(R.id.terms_web_view_privacy));
             }
         }));
+        if (selectedTab == privacy) {
+            loadPrivacyPolicy();
+        }
     }
 
     /**
