@@ -1,5 +1,6 @@
 package com.pelletix.us.AfibTogether.features.terms;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -30,7 +31,7 @@ class TermsLinkWebViewClient extends WebViewClient {
       if (contactListener != null) contactListener.onContactRequested(null);
       return true;
     }
-    else if (url.contains("mailto:")) {
+    else if (url.startsWith("mailto:")) {
       String email = url.substring(url.indexOf(":")+1).replaceAll("%40", "@");
       sendEmail(new String[]{ email });
       return true;
@@ -45,7 +46,7 @@ class TermsLinkWebViewClient extends WebViewClient {
       if (contactListener != null) contactListener.onContactRequested(null);
       return true;
     }
-    else if (url.contains("mailto:")) {
+    else if (url.startsWith("mailto:")) {
       String email = url.substring(url.indexOf(":")+1).replaceAll("%40", "@");
       sendEmail(new String[]{ email });
       return true;
@@ -63,6 +64,10 @@ class TermsLinkWebViewClient extends WebViewClient {
     Intent intent = new Intent(Intent.ACTION_SEND);
     intent.setType("message/rfc822");
     intent.putExtra(Intent.EXTRA_EMAIL, to);
-    context.startActivity(intent);
+    try {
+      context.startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      // No app on the device can send email; the tap does nothing.
+    }
   }
 }
