@@ -72,7 +72,7 @@ public class Result {
 
     String getCompleteDateAsISO8601() {
         Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(createDate);
+        c.setTimeInMillis(completeDate != null ? completeDate : createDate);
         return MiscUtilities.getISO8601UTCDateFormat().format(c.getTime());
     }
 
