@@ -365,6 +365,9 @@ public class QuestionnaireRepository extends QuestionnaireSaver {
             @Override
             public Void call() {
                 Result result = database.questionnaireDAO().getResultSync(resultId);
+                if (result == null) {
+                    return null;
+                }
                 result.setCompleteDate(Calendar.getInstance().getTimeInMillis());
                 result.setShared(true);
                 database.questionnaireDAO().update(result);
