@@ -196,7 +196,11 @@ public class LaunchFlowTest {
   public void onBoardingBeginStoresTheFlagAndItsPagesLeadToTheHome() {
     misc.setTermsAccepted(true);
     Activity start = follow(launch()).get();
-    scrollToEnd(start.findViewById(R.id.scroll_view));
+    ScrollView scroll = start.findViewById(R.id.scroll_view);
+    scrollToEnd(scroll);
+    scroll.requestLayout(); // a later layout pass keeps Begin usable once the end was reached
+    idle(100);
+    assertTrue(start.findViewById(R.id.btn_begin_app).isEnabled());
     click(start.findViewById(R.id.btn_begin_app));
     Intent intent = nextStarted(start, 5000);
     assertOpens(OnBoardingActivity.class, intent);

@@ -42,6 +42,7 @@ import com.pelletix.us.AfibTogether.features.review.ReviewFragment;
 import com.pelletix.us.AfibTogether.features.risk_factors.RiskFactorSummaryView;
 import com.pelletix.us.AfibTogether.features.risk_factors.RiskFactorsFragment;
 import com.pelletix.us.AfibTogether.pref.MiscPreferences;
+import com.pelletix.us.AfibTogether.util.MiscUtilities;
 import com.pelletix.us.AfibTogether.pref.OauthPreferences;
 
 import java.lang.reflect.Field;
@@ -231,6 +232,10 @@ public class QuestionnaireFlowTest {
     runScheduledJob("job_post_result_questions_for_doctors");
     assertEquals(2, event("questionnaireResponseId", id).getAsJsonObject("questionnaireAggregateScores")
         .get("chadsVascTotalValue").getAsInt());
+    // posted with the time the result was completed
+    long completed = Long.parseLong(AppDriver.stored("SELECT completeDate FROM Result WHERE internalId = ?", id));
+    assertEquals(MiscUtilities.getISO8601UTCDateFormat().format(new Date(completed)),
+        event("questionnaireResponseId", id).get("createDate").getAsString());
     assertEquals(3, event("resultSetId", id).getAsJsonArray("questionsAsked").size());
     AppDriver.waitUntil(() -> view(R.id.questionnaire_complete_with_hcp).isEnabled(), 10000);
 

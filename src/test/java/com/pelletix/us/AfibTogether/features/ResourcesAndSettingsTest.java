@@ -179,6 +179,7 @@ public class ResourcesAndSettingsTest {
   public void referralCodeIsEnteredShownChangedAndRemoved() {
     openTab(R.id.questionnaire_intro_settings);
     click(R.id.referral_code_option_container);
+    assertFalse(view(R.id.btn_continue).isEnabled()); // an empty code cannot be sent
     TextView code = view(R.id.et_referral_code);
     View progress = view(R.id.progressbar_continue);
     TextView error = view(R.id.tv_org_code_error);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -273,6 +274,11 @@ public class ShareAndHcpReviewTest {
     assertTrue(((TextView) view(complete, R.id.questionnaire_complete_date_hcp)).getText().toString().startsWith("Reviewed with a doctor on "));
     assertEquals(R.drawable.img_score_0, drawn(complete.requireView(), R.id.questionnaire_complete_score));
     assertEquals(context.getString(R.string.disclaimer_score_0_dialog), texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).trim());
+    // a later change to the result shows the notice once more, not once for every earlier showing
+    ShadowDialog.getLatestDialog().dismiss();
+    results.setResultShared(cloneId);
+    waitUntil(() -> clone.getValue().isShared(), 10000);
+    assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
 
     click(view(complete, R.id.questionnaire_complete_continue_hcp));
     assertEquals(cloneId, shown(home, HCPReviewFragment.class, null).requireArguments().getString("internal_id"));
