@@ -83,6 +83,60 @@ public abstract class BaseQuestionPatientView extends BaseQuestionView {
         }
     }
 
+    /**
+     * Added after a blank save. It keeps the first-name field's activated state and error display
+     * in step with typing.
+     */
+    static class FirstNameTextWatcher extends ValidationTextWatcher {
+        private final BaseQuestionPatientView view;
+
+        FirstNameTextWatcher(BaseQuestionPatientView view) {
+            view.super();
+            this.view = view;
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            super.onTextChanged(s, start, before, count);
+            view.mFirstNameEditText.setActivated(s.length() > 0 ? true : false);
+            view.onEditTextChanged(view.mFirstNameEditText);
+        }
+    }
+
+    /**
+     * Added after a blank save. It keeps the last-name field's activated state and error display
+     * in step with typing.
+     */
+    static class LastNameTextWatcher extends ValidationTextWatcher {
+        private final BaseQuestionPatientView view;
+
+        LastNameTextWatcher(BaseQuestionPatientView view) {
+            view.super();
+            this.view = view;
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            super.onTextChanged(s, start, before, count);
+            view.mLastNameEditText.setActivated(s.length() > 0 ? true : false);
+            view.onEditTextChanged(view.mLastNameEditText);
+        }
+    }
+
+    /**
+     * Runs only the shared validation; setupEditText registers it on every input.
+     */
+    static class GenericTextWatcher extends ValidationTextWatcher {
+        GenericTextWatcher(BaseQuestionPatientView view) {
+            view.super();
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            super.onTextChanged(s, start, before, count);
+        }
+    }
+
     @Nullable
     protected EditText mFirstNameEditText;
     @Nullable
@@ -253,8 +307,8 @@ public abstract class BaseQuestionPatientView extends BaseQuestionView {
                 }
                 if (!nameWatchersAdded) {
                     nameWatchersAdded = true;
-                    mFirstNameEditText.addTextChangedListener(new BaseQuestionPatientView$FirstNameTextWatcher(this));
-                    mLastNameEditText.addTextChangedListener(new BaseQuestionPatientView$LastNameTextWatcher(this));
+                    mFirstNameEditText.addTextChangedListener(new FirstNameTextWatcher(this));
+                    mLastNameEditText.addTextChangedListener(new LastNameTextWatcher(this));
                 }
             } else {
                 String firstName = mFirstNameEditText.getText().toString();
@@ -308,7 +362,7 @@ public abstract class BaseQuestionPatientView extends BaseQuestionView {
         editText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         editText.setActivated(true);
         editTexts.add(editText);
-        editText.addTextChangedListener(new BaseQuestionPatientView$GenericTextWatcher(this));
+        editText.addTextChangedListener(new GenericTextWatcher(this));
         String responseText = responseItem.getResponseText().toLowerCase().trim();
         if (responseText.contains("first")) {
             mFirstNameEditText = editText;
