@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 6: the first run from the splash (recall check, token, routing) through organization code, terms and on-boarding. */
+/** The first run from the splash (recall check, token, routing) through organization code, terms and on-boarding. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {
 

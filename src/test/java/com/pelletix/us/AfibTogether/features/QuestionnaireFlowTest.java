@@ -64,7 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7: the questionnaire from the home (QuestionnaireIntroActivity) to the completed result, against the local server. */
+/** The questionnaire from the home (QuestionnaireIntroActivity) to the completed result, against the local server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class QuestionnaireFlowTest {
@@ -227,7 +227,7 @@ public class QuestionnaireFlowTest {
     assertEquals("You have a history of bleeding.", text(R.id.questionnaire_complete_bleeding_risk_factor));
     assertFalse(view(R.id.questionnaire_complete_with_hcp).isEnabled());
 
-    // 6. the two jobs post the result and the doctor questions; the returned ids enable "I'm with my HCP"
+    // 8. the two jobs post the result and the doctor questions; the returned ids enable "I'm with my HCP"
     runScheduledJob("job_post_result");
     runScheduledJob("job_post_result_questions_for_doctors");
     assertEquals(2, event("questionnaireResponseId", id).getAsJsonObject("questionnaireAggregateScores")
@@ -239,7 +239,7 @@ public class QuestionnaireFlowTest {
     assertEquals(3, event("resultSetId", id).getAsJsonArray("questionsAsked").size());
     AppDriver.waitUntil(() -> view(R.id.questionnaire_complete_with_hcp).isEnabled(), 10000);
 
-    // 7. Take new deletes the results and the added question, and shows the self-assessment
+    // 9. Take new deletes the results and the added question, and shows the self-assessment
     tap(view(R.id.questionnaire_complete_take_new));
     shown(SelfAssessmentFragment.class);
     AppDriver.waitUntil(() -> AppDriver.stored("SELECT internalId FROM Result") == null

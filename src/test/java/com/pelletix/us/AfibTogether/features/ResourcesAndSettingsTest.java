@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The Resources and Settings tabs of the questionnaire home, against the local server (issue 9). */
+/** The Resources and Settings tabs of the questionnaire home, against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesAndSettingsTest {
 

@@ -71,7 +71,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8, from the home with a result completed (score 0, two doctor questions) and posted through the repositories. */
+/** Share and the HCP review, from the home with a result completed (score 0, two doctor questions) and posted through the repositories. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h2400dp")
