@@ -68,14 +68,14 @@ public class TokenAuthenticator implements Authenticator {
         // this method.
         OkHttpClient client = new OkHttpClient();
         try {
-            Response response1 = client.newCall(request).execute();
+            Response tokenHttpResponse = client.newCall(request).execute();
             try {
               // A non-2xx reply throws out of authenticate and fails the original call. The
               // finally block still closes the response.
-              if (!response1.isSuccessful())
-                  throw new IOException("Unexpected code" + response1);
+              if (!tokenHttpResponse.isSuccessful())
+                  throw new IOException("Unexpected code" + tokenHttpResponse);
 
-              String jsonData = response1.body().string().toString();
+              String jsonData = tokenHttpResponse.body().string().toString();
 
               JSONObject tokenResponse =  new JSONObject(jsonData);
               newAccessToken = tokenResponse.getString("access_token");
@@ -84,8 +84,8 @@ public class TokenAuthenticator implements Authenticator {
               preferences.setOauthAccessTokenTime();
 
           } finally {
-                if (response1 != null) {
-                    response1.close();
+                if (tokenHttpResponse != null) {
+                    tokenHttpResponse.close();
                 }
             }
         } catch (JSONException e) {

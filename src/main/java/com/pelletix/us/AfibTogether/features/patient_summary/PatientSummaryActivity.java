@@ -49,7 +49,7 @@ public class PatientSummaryActivity extends RiskFactorsActivity implements Patie
      * scrolls to its last item after 500 ms. Launchers are registered as field initializers
      * because they must exist before the activity starts.
      */
-    public ActivityResultLauncher<Intent> activityResultLauncher = registerForActivityResult
+    public ActivityResultLauncher<Intent> editQuestionsLauncher = registerForActivityResult
             (
                     new ActivityResultContracts.StartActivityForResult(),
                     new ActivityResultCallback<ActivityResult>() {
@@ -66,7 +66,7 @@ public class PatientSummaryActivity extends RiskFactorsActivity implements Patie
      * Launcher for the review screen. Only the two codes below close this screen as well; any
      * other code leaves it open.
      */
-    public ActivityResultLauncher<Intent> activityResultLauncher2 = registerForActivityResult
+    public ActivityResultLauncher<Intent> reviewLauncher = registerForActivityResult
             (
                     new ActivityResultContracts.StartActivityForResult(),
                     new ActivityResultCallback<ActivityResult>() {
@@ -175,7 +175,7 @@ public class PatientSummaryActivity extends RiskFactorsActivity implements Patie
     public void onClickEditQuestions()
     {
         Intent intent = QuestionsForDoctorsActivity.getStartIntent(this, getIntent().getStringExtra("internal_id"), false, false);
-        activityResultLauncher.launch(intent);
+        editQuestionsLauncher.launch(intent);
 
         if(AdobeConstants.caregiver.equalsIgnoreCase("1"))
         {
@@ -195,7 +195,7 @@ public class PatientSummaryActivity extends RiskFactorsActivity implements Patie
     public void onClickEditReviewAnswers()
     {
        Intent intent = ReviewActivity.getStartIntent(this, getIntent().getStringExtra("internal_id"), false);
-       activityResultLauncher2.launch(intent);
+       reviewLauncher.launch(intent);
        if (fragmentResultListener != null)
        {
            fragmentResultListener.callOnActivtyForResultInFragment(intent);

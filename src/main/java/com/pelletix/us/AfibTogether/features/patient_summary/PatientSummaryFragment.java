@@ -32,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class PatientSummaryFragment extends RiskFactorsFragment implements PatientSummaryAdapter.OnClickListener
 {
-    private PatientSummaryViewModel viewModel3;
+    private PatientSummaryViewModel summaryViewModel;
     private LiveData<Result> completedResult;
 
     private Handler handler;
@@ -81,18 +81,18 @@ public class PatientSummaryFragment extends RiskFactorsFragment implements Patie
     /**
      * The fragment is the lifecycle owner, so delivery stops once it is destroyed.
      */
-    private void observeResult(LiveData<Result> result)
+    private void observeResult(LiveData<Result> liveResult)
     {
-        result.removeObservers(this);
-        result.observe(this, new Observer<Result>() {
+        liveResult.removeObservers(this);
+        liveResult.observe(this, new Observer<Result>() {
             @Override
-            public void onChanged(@Nullable Result result1)
+            public void onChanged(@Nullable Result result)
             {
-                if(result1 != null)
+                if(result != null)
                 {
-                    result.removeObserver(this);
+                    liveResult.removeObserver(this);
                 }
-                postResult(result1);
+                postResult(result);
             }
         });
     }
@@ -121,12 +121,12 @@ public class PatientSummaryFragment extends RiskFactorsFragment implements Patie
     @Override
     protected void initRiskFactorsViewModel()
     {
-        viewModel3 = new ViewModelProvider(this, mViewModelFactory).get(PatientSummaryViewModel.class);
+        summaryViewModel = new ViewModelProvider(this, mViewModelFactory).get(PatientSummaryViewModel.class);
 
-        viewModel3.init(getArguments().getString("internal_id"));
+        summaryViewModel.init(getArguments().getString("internal_id"));
 
         //setting list items on Adapter for UI.
-        viewModel3.getSummaryItems().observe(this, new Observer<List<Object>>() {
+        summaryViewModel.getSummaryItems().observe(this, new Observer<List<Object>>() {
             @Override
             public void onChanged(@Nullable List<Object> items)
             {
@@ -186,7 +186,7 @@ public class PatientSummaryFragment extends RiskFactorsFragment implements Patie
 
         // Each call completes the questionnaire again, so only the first tap asks for it.
         if (completedResult != null) return;
-        completedResult = viewModel3.getCompletedResult();
+        completedResult = summaryViewModel.getCompletedResult();
         completedResult.observe(this, new Observer<Result>() {
             @Override
             public void onChanged(@Nullable Result result)
@@ -203,7 +203,7 @@ public class PatientSummaryFragment extends RiskFactorsFragment implements Patie
                         AdobeUtil.trackActivityAction(getContext(), "Patient Summary",  " Patient|Answer Review|Session Summary|button|Complete Session", "internal");
                     }
                     String internalId = getArguments().getString("internal_id");
-                    observeResult(viewModel3.getResult(internalId));
+                    observeResult(summaryViewModel.getResult(internalId));
                 }
             }
         });

@@ -207,13 +207,13 @@ public class SplashActivity extends BaseActivity {
      * Update opens the store without navigating. Cancel continues to the next screen after 4 s.
      */
     private void showOptionalUpdateDialog(String customMessage) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setTitle(getResources().getString(R.string.app_name));
-        builder1.setMessage(customMessage);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.app_name));
+        builder.setMessage(customMessage);
         // Not cancelable, so Back or an outside tap cannot skip the choice.
-        builder1.setCancelable(false);
+        builder.setCancelable(false);
 
-        builder1.setPositiveButton(getResources().getString(R.string.update),
+        builder.setPositiveButton(getResources().getString(R.string.update),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -223,7 +223,7 @@ public class SplashActivity extends BaseActivity {
                     }
                 });
 
-        builder1.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
@@ -231,8 +231,8 @@ public class SplashActivity extends BaseActivity {
             }
         });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 
     /**
@@ -240,12 +240,12 @@ public class SplashActivity extends BaseActivity {
      * posts navigation.
      */
     private void showRequiredUpdateDialog(String customMessage) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setTitle(getResources().getString(R.string.app_name));
-        builder1.setMessage(customMessage);
-        builder1.setCancelable(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.app_name));
+        builder.setMessage(customMessage);
+        builder.setCancelable(false);
 
-        builder1.setPositiveButton(getResources().getString(R.string.update),
+        builder.setPositiveButton(getResources().getString(R.string.update),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -255,8 +255,8 @@ public class SplashActivity extends BaseActivity {
                     }
                 });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 
     /**
@@ -268,12 +268,12 @@ public class SplashActivity extends BaseActivity {
         SplashActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(SplashActivity.this);
-                builder1.setTitle(getResources().getString(R.string.app_name));
-                builder1.setMessage(customMessage);
-                builder1.setCancelable(false);
+                AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
+                builder.setTitle(getResources().getString(R.string.app_name));
+                builder.setMessage(customMessage);
+                builder.setCancelable(false);
 
-                builder1.setPositiveButton(getResources().getString(R.string.button_ok),
+                builder.setPositiveButton(getResources().getString(R.string.button_ok),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
@@ -281,8 +281,8 @@ public class SplashActivity extends BaseActivity {
                             }
                         });
 
-                AlertDialog alert11 = builder1.create();
-                alert11.show();
+                AlertDialog alertDialog = builder.create();
+                alertDialog.show();
             }
         });
     }

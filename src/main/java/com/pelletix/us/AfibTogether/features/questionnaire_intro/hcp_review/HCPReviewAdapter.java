@@ -72,7 +72,7 @@ class HCPReviewAdapter extends PatientSummaryAdapter {
      * Same listener as editAnswersListener; it receives confirm, share, discussed and edit-answers
      * callbacks.
      */
-    private final OnClickListener clickListener2;
+    private final OnClickListener reviewListener;
     /**
      * Not final because each HCPReviewScoreViewHolder writes it again when created.
      */
@@ -82,7 +82,7 @@ class HCPReviewAdapter extends PatientSummaryAdapter {
         super(context, clickListener);
         preferences = new MiscPreferences(context);
         editAnswersListener = clickListener;
-        clickListener2 = clickListener;
+        reviewListener = clickListener;
         highlightSpan = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.steelBlue));
 
         // Only index 0, the red, is read by the bindings here; it tints every styled disclaimer
@@ -180,12 +180,12 @@ class HCPReviewAdapter extends PatientSummaryAdapter {
         } else if (viewType == 700) {
             HCPReviewQuestionForDoctorView questionForDoctorView = (HCPReviewQuestionForDoctorView) inflater.inflate(R.layout.adapter_hcp_review_question_for_doctor, parent, false);
             // The row reports discussed toggles straight to the screen listener.
-            questionForDoctorView.setOnDiscussedListener(this.clickListener2);
+            questionForDoctorView.setOnDiscussedListener(this.reviewListener);
             // The row view binds itself, so an empty anonymous holder is enough.
             return new RecyclerView.ViewHolder(questionForDoctorView) {};
         }else if(viewType == 501){
             View view = inflater.inflate(R.layout.adapter_risk_factor_footer, parent, false);
-            return new SummaryFooterViewHolder(view, this.clickListener2);
+            return new SummaryFooterViewHolder(view, this.reviewListener);
         }
 
         return super.onCreateViewHolder(parent, viewType);
@@ -300,7 +300,7 @@ class HCPReviewAdapter extends PatientSummaryAdapter {
 
         @OnClick(R.id.hcp_review_score_confirm)
         void onClickConfirm() {
-            clickListener2.onClickConfirmViewScore();
+            reviewListener.onClickConfirmViewScore();
         }
 
         @OnClick(R.id.risk_factors_footer_answers)
@@ -327,7 +327,7 @@ class HCPReviewAdapter extends PatientSummaryAdapter {
             // Hidden before the callback so a second tap cannot start another share; INVISIBLE
             // keeps its layout space.
             btnGenerateShareReview.setVisibility(View.INVISIBLE);
-            clickListener2.onClickGenerateSharePDF();
+            reviewListener.onClickGenerateSharePDF();
         }
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class PDFHCPReview extends PDFBase {
     private final MiscPreferences preferences;
-    private final Paint headerPaint2;
+    private final Paint headerBgPaint;
     private final Bitmap organizationLogo;
     private final Organization organization;
     private final PatientInfo patientInfo;
@@ -38,10 +38,10 @@ public class PDFHCPReview extends PDFBase {
     private final float percentageMatrixWidth;
     private final float footerLogoBottomMargin;
     private final float scoreMarginBottom;
-    private final float riskFactorMarginBottom2;
+    private final float riskFactorMarginBottom;
     private final float percentageMarginBottom;
     private final float strokeLikelihoodMessageWidth;
-    private final ForegroundColorSpan highlightSpan2;
+    private final ForegroundColorSpan strokeLikelihoodHighlightSpan;
     private final int[] strokeLikelihoodColors;
 
     private final float emptyLogoWidth;
@@ -105,19 +105,17 @@ public class PDFHCPReview extends PDFBase {
         patientInfo = pdfData.getPatientInfo();
         resultSummary = pdfData.getResultSummaryList();
         questionsForDoctor = pdfData.getQuestionsForDoctors();
-        float scoreNoticeWidth = getDimension(R.dimen.pdf_score_width);
         percentageMatrixWidth = getDimension(R.dimen.pdf_percentage_matrix_width);
         footerLogoBottomMargin = getDimension(R.dimen.pdf_footer_pfizer_logo_bottom_margin);
-        float scoreNoticeHeight = getDimension(R.dimen.pdf_score_notice_width);
         scoreMarginBottom = getDimension(R.dimen.pdf_score_margin_bottom);
-        riskFactorMarginBottom2 = getDimension(R.dimen.pdf_risk_factor_margin_bottom);
+        riskFactorMarginBottom = getDimension(R.dimen.pdf_risk_factor_margin_bottom);
         percentageMarginBottom = getDimension(R.dimen.pdf_percentage_margin_bottom);
         strokeLikelihoodMessageWidth = getDimension(R.dimen.pdf_stroke_likelihood_message_width);
 
         emptyLogoWidth = getDimension(R.dimen.empty_organization_logo_width);
-        headerPaint2 = new Paint();
-        headerPaint2.setColor(ContextCompat.getColor(context, R.color.pdfHeaderHCPReviewBg));
-        highlightSpan2 = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.pdfStrokeLikelihoodHighlight));
+        headerBgPaint = new Paint();
+        headerBgPaint.setColor(ContextCompat.getColor(context, R.color.pdfHeaderHCPReviewBg));
+        strokeLikelihoodHighlightSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.pdfStrokeLikelihoodHighlight));
         // The shown code only reads index 0, the red used for every highlighted disclaimer and
         // message span.
         strokeLikelihoodColors = new int[]{
@@ -149,12 +147,12 @@ public class PDFHCPReview extends PDFBase {
         }
         // The drawing order is fixed: the score-0 line if any, then common3, a
         // percentageMarginBottom gap, and then common1. Each draw advances the layout position.
-        final CharacterStyle disclaimerHighlighted3 = new ForegroundColorSpan(strokeLikelihoodColors[0]);
-        drawCenteredText(MiscUtilities.styleString(resources.getString(R.string.disclaimer_common3), disclaimerHighlighted3),
+        final CharacterStyle common3Highlight = new ForegroundColorSpan(strokeLikelihoodColors[0]);
+        drawCenteredText(MiscUtilities.styleString(resources.getString(R.string.disclaimer_common3), common3Highlight),
                 contextPaint, getContentWidth(), 0, Alignment.ALIGN_NORMAL);
         shiftY(percentageMarginBottom);
-        final CharacterStyle disclaimer1Highlighted1 = new ForegroundColorSpan(strokeLikelihoodColors[0]);
-        drawCenteredText(MiscUtilities.styleString(resources.getString(R.string.disclaimer_common1), disclaimer1Highlighted1),
+        final CharacterStyle common1Highlight = new ForegroundColorSpan(strokeLikelihoodColors[0]);
+        drawCenteredText(MiscUtilities.styleString(resources.getString(R.string.disclaimer_common1), common1Highlight),
                 contextPaint, getContentWidth(), 0, Alignment.ALIGN_NORMAL);
     }
 
@@ -190,8 +188,8 @@ public class PDFHCPReview extends PDFBase {
 
     private void drawLipReference() {
         shiftY(scoreMarginBottom);
-        final CharacterStyle disclaimerHighlighted3 = new ForegroundColorSpan(strokeLikelihoodColors[0]);
-        drawCenteredText(MiscUtilities.styleString(resources.getString(R.string.lip_reference), disclaimerHighlighted3),
+        final CharacterStyle lipReferenceHighlight = new ForegroundColorSpan(strokeLikelihoodColors[0]);
+        drawCenteredText(MiscUtilities.styleString(resources.getString(R.string.lip_reference), lipReferenceHighlight),
                 contextPaint, getContentWidth(), 0, Alignment.ALIGN_NORMAL);
     }
 
@@ -251,15 +249,15 @@ public class PDFHCPReview extends PDFBase {
         // Offset the message on the canvas while drawing it
         int canvasState = renderTarget.getCanvas().save();
         renderTarget.getCanvas().translate(130, 120);
-        final CharacterStyle strokeLikelihoodOutOf20HighlightedString0 = new ForegroundColorSpan(strokeLikelihoodColors[0]);
-        final CharacterStyle strokeLikelihoodOutOf20HighlightedString1 = new ForegroundColorSpan(strokeLikelihoodColors[0]);
-        drawCenteredText(MiscUtilities.styleString(strokeLikelihoodOutOf20Message, strokeLikelihoodOutOf20HighlightedString0, strokeLikelihoodOutOf20HighlightedString1, highlightSpan2),
+        final CharacterStyle outOf20FirstHighlight = new ForegroundColorSpan(strokeLikelihoodColors[0]);
+        final CharacterStyle outOf20SecondHighlight = new ForegroundColorSpan(strokeLikelihoodColors[0]);
+        drawCenteredText(MiscUtilities.styleString(strokeLikelihoodOutOf20Message, outOf20FirstHighlight, outOf20SecondHighlight, strokeLikelihoodHighlightSpan),
                 contentPaint, (int)strokeLikelihoodMessageWidth, 1, Alignment.ALIGN_NORMAL);
         renderTarget.getCanvas().restoreToCount(canvasState);
 
         // The y shift happens after the restore, so it moves the shared layout position rather
         // than the translated message.
-        shiftY(riskFactorMarginBottom2);
+        shiftY(riskFactorMarginBottom);
     }
 
     /**
@@ -269,9 +267,8 @@ public class PDFHCPReview extends PDFBase {
         // The percent is a float format argument, so its decimals are controlled by the string
         // resource.
         final String strokeLikelihoodPercentMessage = resources.getString(R.string.pdf_stroke_likelihood, strokeLikelihoodPercent, "*");
-        final CharacterStyle strokeLikelihoodPercentHighlightedString = highlightSpan2;
-        final CharacterStyle strokeLikelihoodPercentHighlightedString1 = new ForegroundColorSpan(strokeLikelihoodColors[0]);
-        drawCenteredText(MiscUtilities.styleString(strokeLikelihoodPercentMessage, strokeLikelihoodPercentHighlightedString, strokeLikelihoodPercentHighlightedString1),
+        final CharacterStyle percentSecondHighlight = new ForegroundColorSpan(strokeLikelihoodColors[0]);
+        drawCenteredText(MiscUtilities.styleString(strokeLikelihoodPercentMessage, strokeLikelihoodHighlightSpan, percentSecondHighlight),
                 boldContentPaint, getContentWidth(), 0, Alignment.ALIGN_NORMAL);
         shiftY(percentageMarginBottom);
     }
@@ -291,7 +288,7 @@ public class PDFHCPReview extends PDFBase {
     void drawDisclaimer() {
         // The section header and date are drawn before the base disclaimer so they appear above
         // it.
-        drawSectionHeader(R.string.pdf_header_hcp_review, headerPaint2);
+        drawSectionHeader(R.string.pdf_header_hcp_review, headerBgPaint);
         drawDate(R.string.pdf_hcp_review_date);
         super.drawDisclaimer();
     }

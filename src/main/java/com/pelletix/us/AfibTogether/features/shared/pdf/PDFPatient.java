@@ -27,7 +27,7 @@ public class PDFPatient extends PDFBase {
     private final Bitmap organizationLogo;
     private final PatientInfo patientInfo;
     private final ResultSummaryList resultSummary;
-    private final Paint headerPaint3;
+    private final Paint headerBgPaint;
     private final List<QuestionForDoctorSelected> questionsForDoctor;
     private final float emptyLogoWidth;
 
@@ -39,15 +39,15 @@ public class PDFPatient extends PDFBase {
         resultSummary = pdfData.getResultSummaryList();
         questionsForDoctor = pdfData.getQuestionsForDoctors();
         emptyLogoWidth = getDimension(R.dimen.empty_organization_logo_width);
-        headerPaint3 = new Paint();
-        headerPaint3.setColor(ContextCompat.getColor(context, R.color.pdfHeaderPatientBg));
+        headerBgPaint = new Paint();
+        headerBgPaint.setColor(ContextCompat.getColor(context, R.color.pdfHeaderPatientBg));
     }
 
     // HEADER
 
     @Override
     void drawDisclaimer() {
-        drawSectionHeader(R.string.pdf_header_patient, headerPaint3);
+        drawSectionHeader(R.string.pdf_header_patient, headerBgPaint);
         drawDate(R.string.pdf_patient_date);
         super.drawDisclaimer();
     }
