@@ -480,12 +480,12 @@ public class QuestionnaireRepository extends QuestionnaireSaver {
         return event;
     }
 
-    public void deleteAdditionalQuestionsForDoctors(final String resultId) {
+    public void deleteAdditionalQuestionsForDoctors(final String questionnaireId) {
         Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() {
-                database.questionnaireDAO().deleteAdditionalQuestionsForDoctors(resultId);
-                return resultId;
+                database.questionnaireDAO().deleteAdditionalQuestionsForDoctors(questionnaireId);
+                return questionnaireId;
             }
         })
                 .subscribeOn(Schedulers.single())

@@ -103,8 +103,8 @@ public class QuestionnaireActivity extends BaseQuestionnaireActivity implements 
 			}
 
 			@Override
-			public void onPageSettled(int settledPosition, int index) {
-				onPageIndexChanged(index);
+			public void onPageSettled(int oldPage, int newPage) {
+				onPageIndexChanged(newPage);
 			}
 		});
 
@@ -306,7 +306,7 @@ public class QuestionnaireActivity extends BaseQuestionnaireActivity implements 
 	}
 
 	@Override
-	protected void onUnderstand(String view, String eventAction, int index) {
+	protected void onUnderstand(String questionId, String optionId, int version) {
 		hideKeyboard();
 		deleteResult();
 		finish();

@@ -218,9 +218,8 @@ public class QuestionnaireFragment extends BaseQuestionnaireFragment implements 
             }
 
             @Override
-            public void onPageSettled(int position, int priorPosition) {
-                // Receives the page that was left, not the page just reached.
-                onQuestionSettled(priorPosition);
+            public void onPageSettled(int oldPage, int newPage) {
+                onQuestionSettled(newPage);
             }
 
         });

@@ -339,9 +339,9 @@ public class QuestionnaireIntroActivity extends BaseActivity
         }
     }
 
-    private void showHcpReview(String parentID, String cardID) {
+    private void showHcpReview(String internalId, String parentInternalId) {
         selectTab(selfAssessment);
-        showFragment(HCPReviewFragment.newInstance(parentID, cardID));
+        showFragment(HCPReviewFragment.newInstance(internalId, parentInternalId));
     }
 
     /**

@@ -286,9 +286,9 @@ public class ReviewActivity extends BaseQuestionnaireActivity implements Questio
     }
 
     @Override
-    protected void onUnderstand(String action, String description, int error) {
+    protected void onUnderstand(String questionId, String optionId, int version) {
         hideKeyboard();
-        // The action, description and error arguments are not used.
+        // The question, option and version arguments are not used.
         deleteResult();
         finish();
     }
@@ -305,29 +305,29 @@ public class ReviewActivity extends BaseQuestionnaireActivity implements Questio
         patientName.setQuestionSummary(getResources().getString(R.string.reviewactivity_patient_name));
         patientName.setQuestionId(getResources().getString(R.string.reviewactivity_question_id_1));
 
-        ResponseItem yesResponse = new ResponseItem();
-        yesResponse.setResponseDesc("");
-        yesResponse.setOptionId(getResources().getString(R.string.reviewactivity_option_id_1));
-        yesResponse.setResponseText(getResources().getString(R.string.reviewactivity_response_text_1));
-        yesResponse.setResponseControlType(getResources().getString(R.string.reviewactivity_response_control_type_1));
-        yesResponse.setOrder(0);
+        ResponseItem firstNameResponse = new ResponseItem();
+        firstNameResponse.setResponseDesc("");
+        firstNameResponse.setOptionId(getResources().getString(R.string.reviewactivity_option_id_1));
+        firstNameResponse.setResponseText(getResources().getString(R.string.reviewactivity_response_text_1));
+        firstNameResponse.setResponseControlType(getResources().getString(R.string.reviewactivity_response_control_type_1));
+        firstNameResponse.setOrder(0);
 
-        ResponseItem noResponse = new ResponseItem();
-        noResponse.setResponseDesc("");
-        noResponse.setOptionId(getResources().getString(R.string.reviewactivity_option_id_2));
-        noResponse.setResponseText(getResources().getString(R.string.reviewactivity_response_text_2));
-        noResponse.setResponseControlType(getResources().getString(R.string.reviewactivity_response_control_type_1));
-        noResponse.setOrder(1);
+        ResponseItem lastNameResponse = new ResponseItem();
+        lastNameResponse.setResponseDesc("");
+        lastNameResponse.setOptionId(getResources().getString(R.string.reviewactivity_option_id_2));
+        lastNameResponse.setResponseText(getResources().getString(R.string.reviewactivity_response_text_2));
+        lastNameResponse.setResponseControlType(getResources().getString(R.string.reviewactivity_response_control_type_1));
+        lastNameResponse.setOrder(1);
 
-        ResponseItem notSureResponse = new ResponseItem();
-        notSureResponse.setOptionId(getResources().getString(R.string.reviewactivity_option_id_3));
-        notSureResponse.setResponseDesc(getResources().getString(R.string.reviewactivity_response_desc));
-        notSureResponse.setResponseText(getResources().getString(R.string.reviewactivity_response_text_3));
-        notSureResponse.setResponseControlType(getResources().getString(R.string.reviewactivity_response_control_type_2));
-        notSureResponse.setOrder(2);
+        ResponseItem careGiverResponse = new ResponseItem();
+        careGiverResponse.setOptionId(getResources().getString(R.string.reviewactivity_option_id_3));
+        careGiverResponse.setResponseDesc(getResources().getString(R.string.reviewactivity_response_desc));
+        careGiverResponse.setResponseText(getResources().getString(R.string.reviewactivity_response_text_3));
+        careGiverResponse.setResponseControlType(getResources().getString(R.string.reviewactivity_response_control_type_2));
+        careGiverResponse.setOrder(2);
 
         List<ResponseItem> responses = new ArrayList<>();
-        responses.add(yesResponse);responses.add(noResponse);responses.add(notSureResponse);
+        responses.add(firstNameResponse);responses.add(lastNameResponse);responses.add(careGiverResponse);
         patientName.setResponseItems(responses);
 
         patientName.setQuestionType(getResources().getString(R.string.reviewactivity_patient_name));

@@ -451,7 +451,7 @@ public class ReviewFragment extends BaseQuestionnaireFragment implements Questio
     }
 
     @Override
-    protected void onUnderstand(String questionId, String responseItemDescription, int questionPosition) {
+    protected void onUnderstand(String questionId, String optionId, int version) {
         hideKeyboard();
         deleteResult();
     }

@@ -66,8 +66,8 @@ public abstract class BaseQuestionnaireActivity extends BaseActivity {
                     String option_id = getArguments().getString("option_id");
                     int version = getArguments().getInt("version");
                     // The host must be a BaseQuestionnaireActivity, or this cast throws.
-                    BaseQuestionnaireActivity sliderDistractionActivity = ((BaseQuestionnaireActivity) getActivity());
-                    sliderDistractionActivity.onUnderstand(question_id, option_id, version);
+                    BaseQuestionnaireActivity hostActivity = ((BaseQuestionnaireActivity) getActivity());
+                    hostActivity.onUnderstand(question_id, option_id, version);
 
                     String linkName;
                     // The flag is "1" only after the caregiver box was checked in the patient

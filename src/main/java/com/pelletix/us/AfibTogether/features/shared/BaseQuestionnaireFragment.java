@@ -24,6 +24,6 @@ public abstract class BaseQuestionnaireFragment extends BaseFragment {
 
     protected void saveResult() { }
 
-    protected void onUnderstand(String taskId, String resultId, int requestCode) { }
+    protected void onUnderstand(String questionId, String optionId, int version) { }
 
 }

@@ -128,7 +128,7 @@ class HCPReviewAdapter extends PatientSummaryAdapter {
             StrokeScoreItem newSSI = (StrokeScoreItem) newItem;
             // Two null scores count as different, so a card with no score is always rebound on
             // diff.
-            return oldSSI.getScore() != null && newSSI.getScore() != null && oldSSI.getScore().equals(newSSI.getScore()) && oldSSI.getContentState() == newSSI.getContentState();
+            return oldSSI.getScore() != null && newSSI.getScore() != null && oldSSI.getScore().equals(newSSI.getScore()) && oldSSI.isConfirmEnabled() == newSSI.isConfirmEnabled();
         }
         return super.areContentsTheSame(oldItem, newItem);
     }

@@ -50,17 +50,17 @@ public class HCPReviewFragment extends BaseFragment implements HCPReviewAdapter.
 
     @Inject Picasso mPicasso;
 
-    public static HCPReviewFragment newInstance(String questionsForDoctorInternalId, String parentInternalId) {
-        return newInstance(questionsForDoctorInternalId, parentInternalId, null);
+    public static HCPReviewFragment newInstance(String internalId, String parentInternalId) {
+        return newInstance(internalId, parentInternalId, null);
     }
 
     /**
      * Only the two ids go into the arguments bundle. The LiveData is set on the instance directly,
      * so it is not part of the saved arguments.
      */
-    public static HCPReviewFragment newInstance(String questionsForDoctorInternalId, String parentInternalId, MutableLiveData<Result> liveData) {
+    public static HCPReviewFragment newInstance(String internalId, String parentInternalId, MutableLiveData<Result> liveData) {
         Bundle bundle = new Bundle();
-        bundle.putString("internal_id", questionsForDoctorInternalId);
+        bundle.putString("internal_id", internalId);
         bundle.putString("parent_internal_id", parentInternalId);
 
         HCPReviewFragment fragment = new HCPReviewFragment();
@@ -209,12 +209,12 @@ public class HCPReviewFragment extends BaseFragment implements HCPReviewAdapter.
             AdobeUtil.trackActivityAction(getActivity(), "Risk Questionnaire", " Patient|Risk Questionnaire|Your Final Summary|button|Edit Answers", "internal");
         }
 
-        String questionnairesInternalId = getArguments().getString("internal_id");
+        String resultId = getArguments().getString("internal_id");
         FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in,  R.anim.fade_out);
         // Replaces this screen in the shared frame. No addToBackStack is called, so the back stack
         // is unchanged.
-        transaction.replace(R.id.questionnaire_intro_frame, ReviewFragment.newInstance(questionnairesInternalId, 2), null).commit();
+        transaction.replace(R.id.questionnaire_intro_frame, ReviewFragment.newInstance(resultId, 2), null).commit();
     }
 
     @Override
@@ -242,13 +242,13 @@ public class HCPReviewFragment extends BaseFragment implements HCPReviewAdapter.
             AdobeUtil.trackActivityAction(getActivity(), "Risk Questionnaire", " Patient|Risk Questionnaire|Your Final Summary|button|Generate and Share PDF", "internal");
         }
 
-        String questionnairesInternalId = getArguments().getString("internal_id");
+        String resultId = getArguments().getString("internal_id");
 
         FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in,  R.anim.fade_out);
         // Using add rather than replace keeps this fragment under the PDF preview in the same
         // frame.
-        transaction.add(R.id.questionnaire_intro_frame, PDFPreviewFragment.newInstance(questionnairesInternalId, true), null).commit();
+        transaction.add(R.id.questionnaire_intro_frame, PDFPreviewFragment.newInstance(resultId, true), null).commit();
     }
 
     @Override

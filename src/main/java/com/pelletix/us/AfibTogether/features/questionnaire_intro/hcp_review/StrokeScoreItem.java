@@ -17,7 +17,7 @@ class StrokeScoreItem {
         this.outOf20 = outOf20;
     }
 
-    boolean getContentState() {
+    boolean isConfirmEnabled() {
         return confirmEnabled;
     }
 

@@ -240,8 +240,8 @@ public class QuestionnaireCompleteFragment extends BaseFragment implements Dialo
      * earlier dismissal removes the pending runnable, so dismiss is never posted for a dialog that
      * is already gone.
      */
-    private void showScoreDialog(String filePath) {
-        AlertDialog dialog = new AlertDialog.Builder(getContext()).setMessage(filePath)
+    private void showScoreDialog(String dialogMessage) {
+        AlertDialog dialog = new AlertDialog.Builder(getContext()).setMessage(dialogMessage)
                 .create();
         dialog.show();
 
@@ -612,7 +612,7 @@ public class QuestionnaireCompleteFragment extends BaseFragment implements Dialo
                     , "internal");
         }
         // Replace fragments
-        String patientDetails = this.getArguments()
+        String resultId = this.getArguments()
                 .getString("internal_id");
         FragmentTransaction fxnTransaction = requireActivity().getSupportFragmentManager()
                 .beginTransaction();
@@ -620,7 +620,7 @@ public class QuestionnaireCompleteFragment extends BaseFragment implements Dialo
         // The whole questionnaire_intro_frame container is replaced without adding a back stack
         // entry, so the host must have that container and Back will not return to this screen.
         fxnTransaction.replace(R.id.questionnaire_intro_frame,
-                PDFPreviewFragment.newInstance(patientDetails, false),
+                PDFPreviewFragment.newInstance(resultId, false),
                 null)
                 .commit();
 
