@@ -126,7 +126,7 @@ public class QuestionnaireRepository extends QuestionnaireSaver {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        liveData.postValue(new Session(99));
+                        liveData.postValue(new Session(Session.AT_PATIENT_NAME));
                     }
                 });
 
@@ -144,11 +144,11 @@ public class QuestionnaireRepository extends QuestionnaireSaver {
         // This check comes before the all-answered check, so invalid patient info with 9 or more
         // answered items gives 99 even when every question is answered.
         if (!info.isValid() && count.getResultItemCount() >= 9) {
-            return new Session(99);
+            return new Session(Session.AT_PATIENT_NAME);
         }
         // All questions answered gives -1.
         if (count.getQuestionCount() == count.getResultItemCount()) {
-            return new Session(-1);
+            return new Session(Session.AT_QUESTIONS_FOR_DOCTORS);
         }
         // Otherwise the next question is one past the answered count: 4 answered items gives
         // question 5.

@@ -6,6 +6,7 @@ import com.pelletix.us.AfibTogether.api.Newton;
 import com.pelletix.us.AfibTogether.database.AppDatabase;
 import com.pelletix.us.AfibTogether.model.Resource;
 import com.pelletix.us.AfibTogether.model.ResourceAsset;
+import com.pelletix.us.AfibTogether.util.MiscUtilities;
 
 import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
@@ -44,7 +45,7 @@ public class ResourcesRepository {
                     @Override
                     public Publisher<List<ResourceAsset>> apply(String latestModifiedTime) {
 
-                        return api.getResources(latestModifiedTime, 100);
+                        return api.getResources(latestModifiedTime, MiscUtilities.RESOURCES_LIMIT);
                     }
                 })
                 .doOnNext(new Consumer<List<ResourceAsset>>() {

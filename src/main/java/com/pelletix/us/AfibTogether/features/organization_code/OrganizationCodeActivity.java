@@ -181,20 +181,20 @@ public class OrganizationCodeActivity extends BaseActivity {
                     return;
                 }
                 switch (uiState.getState()) {
-                    case 0:
+                    case OrganizationCodeViewModel.UIState.STATE_WELCOME:
                         showWelcome();
                         break;
-                    case 1:
+                    case OrganizationCodeViewModel.UIState.STATE_LOADING:
                         mProgressBar.setVisibility(View.VISIBLE);
                         break;
-                    case 2:
+                    case OrganizationCodeViewModel.UIState.STATE_WELCOME_ERROR:
                         // Clearing the text fires the watcher, which hides mError. The message
                         // must therefore be set and shown after this line.
                         mCode.setText(null);
                         mError.setText(uiState.getErrorMessage());
                         showError();
                         break;
-                    case 3:
+                    case OrganizationCodeViewModel.UIState.STATE_ORGANIZATION:
                         // Animates the swap from progress bar to proceed button inside the
                         // container.
                         TransitionManager.beginDelayedTransition(mProceedContainer);

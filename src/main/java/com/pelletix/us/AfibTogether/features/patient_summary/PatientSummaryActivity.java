@@ -23,6 +23,7 @@ import com.pelletix.us.AfibTogether.features.risk_factors.RiskFactorsAdapter;
 import com.pelletix.us.AfibTogether.model.Result;
 import com.pelletix.us.AfibTogether.util.AdobeConstants;
 import com.pelletix.us.AfibTogether.util.AdobeUtil;
+import com.pelletix.us.AfibTogether.features.shared.BaseQuestionnaireActivity;
 
 import java.util.List;
 
@@ -75,8 +76,8 @@ public class PatientSummaryActivity extends RiskFactorsActivity implements Patie
                             switch (result.getResultCode())
                             {
                                 // result codes that end the session
-                                case 41072:
-                                case 41073:
+                                case BaseQuestionnaireActivity.RESULT_SAVED:
+                                case BaseQuestionnaireActivity.RESULT_DELETED:
                                     finish();
                                     break;
                                 default:

@@ -333,7 +333,7 @@ public class QuestionnaireActivity extends BaseQuestionnaireActivity implements 
 			// If the menu is not created yet the update is skipped. Group 560 and the home button
 			// show only once data is added, and home only on page 0.
 			if (added != null && mMenu != null) {
-				mMenu.setGroupVisible(560, added);
+				mMenu.setGroupVisible(MENU_MORE, added);
 				setHomeButtonVisible(added && mPager.getCurrentItem() == 0);
 			}
 		}
@@ -420,7 +420,7 @@ public class QuestionnaireActivity extends BaseQuestionnaireActivity implements 
 
 		switch (id) {
 			// Item 562 is tracked as "quit", then handled by the base class.
-			case 562:
+			case MENU_MORE_QUIT_QUESTIONNAIRE:
 				page = "quit";
 				trackQuestionAction("internal", currentItem, page);
 				break;

@@ -61,7 +61,7 @@ public class PDFImageDownloader
         if (organization != null) {
             picasso
                     .load(organization.getLogoURL())
-                    .resize(400, 100)
+                    .resize(PDFData.ORGANIZATION_LOGO_WIDTH, PDFData.ORGANIZATION_LOGO_HEIGHT)
                     .into(logoTarget);
         } else {
             loadResult.postValue(true);

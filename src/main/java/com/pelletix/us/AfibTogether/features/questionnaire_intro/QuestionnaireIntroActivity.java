@@ -34,6 +34,7 @@ import com.pelletix.us.AfibTogether.features.shared.BaseActivity;
 import com.pelletix.us.AfibTogether.features.shared.BaseFragment;
 import com.pelletix.us.AfibTogether.model.Result;
 import com.pelletix.us.AfibTogether.util.AdobeUtil;
+import com.pelletix.us.AfibTogether.model.Session;
 
 /**
  * Hosts three tabs and keeps one fragment at a time in questionnaire_intro_frame. Fragments drive
@@ -262,9 +263,9 @@ public class QuestionnaireIntroActivity extends BaseActivity
                     // Unboxed, so a Pair posted with a null second would throw here.
                     int sectionSequence = result.second;
                     // -1 opens the doctor questions, 99 the review
-                    if (sectionSequence == -1) {
+                    if (sectionSequence == Session.AT_QUESTIONS_FOR_DOCTORS) {
                         showQuestionsForDoctors(result.first);
-                    } else if (sectionSequence == 99) {
+                    } else if (sectionSequence == Session.AT_PATIENT_NAME) {
                         showReview(result.first);
                     } else {
                         // Any other value is passed through as the section to open.

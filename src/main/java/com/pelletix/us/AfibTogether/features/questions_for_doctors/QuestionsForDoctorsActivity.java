@@ -189,7 +189,7 @@ public class QuestionsForDoctorsActivity extends BaseQuestionnaireActivity imple
         switch(item.getItemId())
         {
             // save progress option
-            case 561:{
+            case MENU_MORE_SAVE_PROGRESS:{
                 // A caregiver value of "1", in any case, selects the caregiver label. Anything
                 // else is tracked as patient.
                 if (AdobeConstants.caregiver.equalsIgnoreCase("1"))
@@ -198,7 +198,7 @@ public class QuestionsForDoctorsActivity extends BaseQuestionnaireActivity imple
                     AdobeUtil.trackActivityAction(getApplicationContext(), "Answer Review", " Patient|Answer Review|button|save progress", "internal");
                 break;}
             // quit questionnaire option
-            case 562:{
+            case MENU_MORE_QUIT_QUESTIONNAIRE:{
                 if (AdobeConstants.caregiver.equalsIgnoreCase("1"))
                 AdobeUtil.trackActivityAction(getApplicationContext(), "Answer Review", " Caregiver|Answer Review|button|Quit Questionnaire", "internal");
                 else
@@ -269,7 +269,7 @@ public class QuestionsForDoctorsActivity extends BaseQuestionnaireActivity imple
     {
         // Allows at most three selections. For example, 3 keeps Review enabled, while 4 disables
         // it and shows the error note.
-        final boolean exceeded = count > 3;
+        final boolean exceeded = count > QuestionsForDoctorsViewModel.MAX_QUESTIONS;
 
         mReview.setEnabled(!exceeded);
         // Animates the swap between the default and error notes inside mNote.

@@ -231,7 +231,7 @@ public class QuestionsForDoctorsFragment extends BaseQuestionnaireFragment
     public void onUpdateSelection(int count) {
         // The limit is three: four or more selected sets overLimit. The error is shown only when
         // review is pressed; here it is only hidden.
-        overLimit = count > 3;
+        overLimit = count > QuestionsForDoctorsViewModel.MAX_QUESTIONS;
 
         mReview.setEnabled(true);
 

@@ -155,10 +155,10 @@ class HCPReviewAdapter extends PatientSummaryAdapter {
         // below throw ClassCastException.
         if (newViewType == 301) {
             ((HCPReviewScoreViewHolder) holder).bind((StrokeScoreItem) mItems.get(position));
-        } else if (newViewType == 700) {
+        } else if (newViewType == TYPE_QUESTION_FOR_DOCTOR) {
             HCPReviewQuestionForDoctorView questionView = (HCPReviewQuestionForDoctorView) holder.itemView;
             questionView.bindModel((QuestionForDoctorSelected) mItems.get(position));
-        } else if(newViewType == 501){
+        } else if(newViewType == TYPE_RISK_FACTOR_FOOTER){
             ((SummaryFooterViewHolder) holder).bind((FooterItem) mItems.get(position));
         } else {
             super.onBindViewHolder(holder, position);
@@ -177,13 +177,13 @@ class HCPReviewAdapter extends PatientSummaryAdapter {
             return new HCPReviewFooterViewHolder(inflater.inflate(R.layout.adapter_hcp_review_footer, parent, false));
         } else if (viewType == 301) {
             return new HCPReviewScoreViewHolder(inflater.inflate(R.layout.adapter_hcp_review_score, parent, false), editAnswersListener);
-        } else if (viewType == 700) {
+        } else if (viewType == TYPE_QUESTION_FOR_DOCTOR) {
             HCPReviewQuestionForDoctorView questionForDoctorView = (HCPReviewQuestionForDoctorView) inflater.inflate(R.layout.adapter_hcp_review_question_for_doctor, parent, false);
             // The row reports discussed toggles straight to the screen listener.
             questionForDoctorView.setOnDiscussedListener(this.reviewListener);
             // The row view binds itself, so an empty anonymous holder is enough.
             return new RecyclerView.ViewHolder(questionForDoctorView) {};
-        }else if(viewType == 501){
+        }else if(viewType == TYPE_RISK_FACTOR_FOOTER){
             View view = inflater.inflate(R.layout.adapter_risk_factor_footer, parent, false);
             return new SummaryFooterViewHolder(view, this.reviewListener);
         }

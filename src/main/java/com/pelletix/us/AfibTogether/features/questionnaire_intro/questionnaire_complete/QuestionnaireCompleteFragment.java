@@ -388,8 +388,8 @@ public class QuestionnaireCompleteFragment extends BaseFragment implements Dialo
                         if (session != null) {
                             setIncompleteText(session.getAtQuestion());
                             // -1 and 99 mark the non-numbered steps; those are resumed as they are
-                            if (session.getAtQuestion() == -1 || session.getAtQuestion()
-                                    == 99) {
+                            if (session.getAtQuestion() == Session.AT_QUESTIONS_FOR_DOCTORS || session.getAtQuestion()
+                                    == Session.AT_PATIENT_NAME) {
                                 mContinue.setTag(session.getAtQuestion());
                             } else {
                                 // Numbered steps are stored one lower, so a session at question 5
@@ -400,7 +400,7 @@ public class QuestionnaireCompleteFragment extends BaseFragment implements Dialo
                             mContinue.setVisibility(View.VISIBLE);
                             mTakeNew.setVisibility(View.VISIBLE);
 
-                            if (session.getAtQuestion() == -1 || session.getAtQuestion() == 99) {
+                            if (session.getAtQuestion() == Session.AT_QUESTIONS_FOR_DOCTORS || session.getAtQuestion() == Session.AT_PATIENT_NAME) {
                                 mProgress.setVisibility(View.GONE);
                             } else {
                                 ResultItemCount resultItemCount = new ResultItemCount();
@@ -475,11 +475,11 @@ public class QuestionnaireCompleteFragment extends BaseFragment implements Dialo
     }
 
     private void setIncompleteText(Integer atQuestion) {
-        if (atQuestion == -1) {
+        if (atQuestion == Session.AT_QUESTIONS_FOR_DOCTORS) {
             mIncompleteAt.setText(
                     getString(R.string.questionnaire_complete_incomplete_hcp_questions));
             mIncompleteNotice.setText(R.string.questionnaire_complete_incomplete_notice);
-        } else if (atQuestion == 99) {
+        } else if (atQuestion == Session.AT_PATIENT_NAME) {
             mIncompleteAt.setText(
                     getString(R.string.questionnaire_complete_incomplete_patient_name));
             mIncompleteNotice.setText(R.string.questionnaire_complete_incomplete_notice);
@@ -637,8 +637,8 @@ public class QuestionnaireCompleteFragment extends BaseFragment implements Dialo
     }
 
     @OnClick({
-            R.id.questionnaire_complete_take_new, 2131362316,
-            2131362315
+            R.id.questionnaire_complete_take_new, R.id.questionnaire_incomplete_take_new,
+            R.id.questionnaire_hcpreview_take_new
     })
     void onTakeNewQuestionnaire() {
         // Stored answers and the extra doctor questions are deleted before the new run is

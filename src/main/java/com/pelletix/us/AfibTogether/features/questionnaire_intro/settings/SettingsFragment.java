@@ -459,12 +459,12 @@ public class SettingsFragment extends BaseFragment {
                     switch (uiState.getState()) {
 
                         // waiting for input
-                        case 0:
+                        case OrganizationCodeViewModel.UIState.STATE_WELCOME:
                             showReferralCodeEntry();
                             break;
 
                         // code being submitted
-                        case 1:
+                        case OrganizationCodeViewModel.UIState.STATE_LOADING:
                             // The error is made INVISIBLE rather than GONE so it keeps its space
                             // and the form does not shift when it reappears.
                             tv_org_code_error.setVisibility(View.INVISIBLE);
@@ -472,13 +472,13 @@ public class SettingsFragment extends BaseFragment {
                             break;
 
                         // submission failed
-                        case 2:
+                        case OrganizationCodeViewModel.UIState.STATE_WELCOME_ERROR:
                             tv_org_code_error.setText(uiState.getErrorMessage());
                             showErrorState();
                             break;
 
                         // code accepted
-                        case 3:
+                        case OrganizationCodeViewModel.UIState.STATE_ORGANIZATION:
                             mProgressBar.setVisibility(View.GONE);
                             // The accepted organization goes to the next screen as an intent extra
                             // under the key "Organization".
