@@ -75,7 +75,7 @@ public class TokenAuthenticator implements Authenticator {
               if (!tokenHttpResponse.isSuccessful())
                   throw new IOException("Unexpected code" + tokenHttpResponse);
 
-              String jsonData = tokenHttpResponse.body().string().toString();
+              String jsonData = tokenHttpResponse.body().string();
 
               JSONObject tokenResponse =  new JSONObject(jsonData);
               newAccessToken = tokenResponse.getString("access_token");

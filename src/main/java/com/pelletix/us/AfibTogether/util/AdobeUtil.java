@@ -44,10 +44,7 @@ public class AdobeUtil {
      */
     private static String getOrganizationCode(Context context) {
 
-        String getCode = context.getSharedPreferences(AdobeConstants.organization_code_pref_name, 0).getString(AdobeConstants.getOrganization_code_pref_value_name, "").equals("") ? "NA" : context.getSharedPreferences(AdobeConstants.organization_code_pref_name, 0).getString(AdobeConstants.getOrganization_code_pref_value_name, "");
-
-
-        return getCode;
+        return context.getSharedPreferences(AdobeConstants.organization_code_pref_name, 0).getString(AdobeConstants.getOrganization_code_pref_value_name, "").equals("") ? "NA" : context.getSharedPreferences(AdobeConstants.organization_code_pref_name, 0).getString(AdobeConstants.getOrganization_code_pref_value_name, "");
     }
 
     private AdobeUtil() {

@@ -74,9 +74,7 @@ public class MiscUtilities {
      */
     public static Spanned fromHtml(String html) {
 
-        Spanned result = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
-
-        return result;
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
     }
 
     @SuppressLint("SimpleDateFormat")

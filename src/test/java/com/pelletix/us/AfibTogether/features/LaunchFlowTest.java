@@ -275,8 +275,7 @@ public class LaunchFlowTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
   }
 
-  @SuppressWarnings("unchecked")
   private <T extends View> T view(Activity activity, int id) {
-    return (T) activity.findViewById(id);
+    return activity.findViewById(id);
   }
 }

@@ -359,9 +359,8 @@ public class QuestionnaireFlowTest {
     }, false);
   }
 
-  @SuppressWarnings("unchecked")
   private <T extends View> T view(int id) {
-    return (T) home.findViewById(id);
+    return home.findViewById(id);
   }
 
   private String text(int id) {

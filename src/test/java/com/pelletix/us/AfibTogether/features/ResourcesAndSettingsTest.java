@@ -294,9 +294,8 @@ public class ResourcesAndSettingsTest {
     view(id).performClick();
   }
 
-  @SuppressWarnings("unchecked")
   private <T extends View> T view(int id) {
-    return (T) home.findViewById(id);
+    return home.findViewById(id);
   }
 
   /** The list on a resources page, once it shows that many rows (else fails). */

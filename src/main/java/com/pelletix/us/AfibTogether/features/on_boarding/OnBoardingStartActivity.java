@@ -139,7 +139,7 @@ public class OnBoardingStartActivity extends BaseActivity implements View.OnTouc
     @Override
     public void onScrollChanged() {
         // A ScrollView hosts a single child, so this is the content view.
-        View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+        View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
         // Example: child bottom 1200, height 800 and scrollY 400 give 0, which means the end is
         // reached. Only an exact 0 counts.
         int diff = (view.getBottom() - (scrollView.getHeight() + scrollView.getScrollY()));

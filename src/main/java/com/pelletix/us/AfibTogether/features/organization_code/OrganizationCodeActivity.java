@@ -284,8 +284,7 @@ public class OrganizationCodeActivity extends BaseActivity {
     }
 
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context.getApplicationContext(), OrganizationCodeActivity.class);
-        return intent;
+        return new Intent(context.getApplicationContext(), OrganizationCodeActivity.class);
     }
 
     @Override

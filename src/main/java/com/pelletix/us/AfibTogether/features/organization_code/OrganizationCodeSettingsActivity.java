@@ -47,8 +47,7 @@ public class OrganizationCodeSettingsActivity extends BaseActivity {
   public static Intent getStartIntent(Context context) {
     // The caller must add a serializable Organization under "Organization" before starting this
     // screen, because onCreate reads that extra and uses it without a null check.
-    Intent intent = new Intent(context.getApplicationContext(), OrganizationCodeSettingsActivity.class);
-    return intent;
+    return new Intent(context.getApplicationContext(), OrganizationCodeSettingsActivity.class);
   }
 
   private void setUpToolbar() {

@@ -39,8 +39,7 @@ class CustomWebviewClient extends WebViewClient
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         // set the type to 'email'
         emailIntent .setType("message/rfc822");
-        String to[] = emailAddr;
-        emailIntent .putExtra(android.content.Intent.EXTRA_EMAIL, to);
+        emailIntent .putExtra(android.content.Intent.EXTRA_EMAIL, emailAddr);
         try {
             context.startActivity(emailIntent );
         } catch (ActivityNotFoundException e) {

@@ -66,8 +66,7 @@ public class SettingsContactUsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
-        final View rootView = inflater.inflate(R.layout.fragment_settings_contact_us, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_settings_contact_us, container, false);
     }
 
     @Override

@@ -169,10 +169,8 @@ public class SettingsFragment extends BaseFragment {
                         @Override
                         public void onActivityResult(ActivityResult result) {
 
-                            final ActivityResult activityResult = result;
-
-                            if (activityResult.getResultCode() == 0x8416) {
-                                Intent intent = activityResult.getData();
+                            if (result.getResultCode() == 0x8416) {
+                                Intent intent = result.getData();
 
                             }
                         }

@@ -77,8 +77,7 @@ public class SettingsReferralCodeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
-        final View rootView = inflater.inflate(R.layout.fragment_settings_referral_code, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_settings_referral_code, container, false);
     }
 
     @Override
