@@ -94,7 +94,7 @@ public class ResourcesTabAdapter extends RecyclerView.Adapter {
                 ((WebLinkViewHolder) holder).bind(item);
                 break;
             case 2:
-                ((FactViewHolder) holder).bind(item, position);
+                ((FactViewHolder) holder).bind(item);
                 // Set again on every bind because holders are reused. A click on the row opens or
                 // closes its details in place and does not reach the listener.
                 holder.itemView.setOnClickListener(v -> {
@@ -273,11 +273,8 @@ public class ResourcesTabAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, view);
         }
 
-        void bind(Resource resource, int position) {
+        void bind(Resource resource) {
             this.resource = resource;
-            // Stores the adapter position as the view tag. The tag
-            // is refreshed on every bind.
-            itemView.setTag(position);
             ll_fact_details.setVisibility(View.GONE);
             ivExpandFact.setRotation(0);
             // Load appropriate image for fact
@@ -299,9 +296,8 @@ public class ResourcesTabAdapter extends RecyclerView.Adapter {
 
         @OnClick(R.id.resource_facts_fact_link)
         void onClickFact(View v) {
-            // Reads the holder's current adapter position.
-            int tag = getAdapterPosition();
-            listener.onClickFact(resource, tag);
+            // The holder's current position, which stays right when rows above it move.
+            listener.onClickFact(resource, getAdapterPosition());
 
         }
     }
