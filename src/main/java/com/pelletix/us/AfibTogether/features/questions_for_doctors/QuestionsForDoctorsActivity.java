@@ -54,8 +54,8 @@ public class QuestionsForDoctorsActivity extends BaseQuestionnaireActivity imple
     private QuestionsForDoctorsViewModel questionsForDoctorsViewModel;
 
     /**
-     * Set while a save is in flight so repeated Review taps start only one save. It is stored in
-     * onSaveInstanceState but not restored, since no observer survives recreation to clear it.
+     * Set while a save is in flight so repeated Review taps start only one save. It is not kept
+     * across recreation, since no observer survives it to clear the flag.
      */
     private boolean saving;
 
@@ -177,8 +177,6 @@ public class QuestionsForDoctorsActivity extends BaseQuestionnaireActivity imple
         ButterKnife.bind(this);
 
         AdobeUtil.trackActivity(this, "View Questions for HCP");
-        // The observer of a save started before recreation is gone, so the flag stays cleared.
-        saving = false;
         initViewModels();
         setupRecyclerView();
     }
@@ -242,14 +240,6 @@ public class QuestionsForDoctorsActivity extends BaseQuestionnaireActivity imple
     public void onSaveCustomQuestion(final QuestionForDoctorSelected selected)
     {
         questionsForDoctorsViewModel.addCustomQuestion(selected);
-    }
-
-    @Override
-    protected void onSaveInstanceState(final Bundle outState)
-    {
-        super.onSaveInstanceState(outState);
-
-        outState.putBoolean("saving", saving);
     }
 
     @Override

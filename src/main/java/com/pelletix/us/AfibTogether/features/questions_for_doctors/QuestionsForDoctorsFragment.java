@@ -78,8 +78,8 @@ public class QuestionsForDoctorsFragment extends BaseQuestionnaireFragment
     private Unbinder unbinder;
 
     /**
-     * Stops a second save from starting while one is pending. It is kept in saved state under
-     * "saving".
+     * Stops a second save from starting while one is pending. It is not kept across recreation,
+     * since no save observer is re-attached to clear it.
      */
     private boolean reviewInProgress;
 
@@ -165,12 +165,6 @@ public class QuestionsForDoctorsFragment extends BaseQuestionnaireFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AdobeUtil.trackActivity(getContext(), "View Questions for HCP");
-
-        if (savedInstanceState != null) {
-            // The review guard is not carried over, because no save observer is re-attached
-            // after recreation and a restored guard would block review.
-            reviewInProgress = false;
-        }
     }
 
     @Nullable
@@ -219,12 +213,6 @@ public class QuestionsForDoctorsFragment extends BaseQuestionnaireFragment
     @Override
     public void onSaveCustomQuestion(QuestionForDoctorSelected question) {
         questionsViewModel.addCustomQuestion(question);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putBoolean("saving", reviewInProgress);
     }
 
     @Override
