@@ -11,19 +11,13 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 // Adapts position to Category
 class ResourcesPagerAdapter extends FragmentStateAdapter {
     private final Context appContext;
-    private final Fragment fragments[];
 
     /**
-     * Builds one tab fragment per Category up front. Position i maps to Category.values()[i], so
-     * enum order is tab order.
+     * One tab per Category. Position i maps to Category.values()[i], so enum order is tab order.
      */
     ResourcesPagerAdapter(Context context, @NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
         appContext = context.getApplicationContext();
-        fragments = new Fragment[Category.values().length];
-        for(int i=0; i<Category.values().length; i++) {
-            fragments[i] = ResourcesTabFragment.newInstance(Category.values()[i]);
-        }
     }
 
     @NonNull
@@ -31,12 +25,11 @@ class ResourcesPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         // Builds a fresh instance for that position. Position must be below the category
         // count.
-        fragments[position] = ResourcesTabFragment.newInstance(Category.values()[position]);
-        return fragments[position];
+        return ResourcesTabFragment.newInstance(Category.values()[position]);
     }
 
     @Override
     public int getItemCount() {
-        return fragments.length;
+        return Category.values().length;
     }
 }
