@@ -83,7 +83,6 @@ public class PatientSummaryFragment extends RiskFactorsFragment implements Patie
      */
     private void observeResult(LiveData<Result> liveResult)
     {
-        liveResult.removeObservers(this);
         liveResult.observe(this, new Observer<Result>() {
             @Override
             public void onChanged(@Nullable Result result)
